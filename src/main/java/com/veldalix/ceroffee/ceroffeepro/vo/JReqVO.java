@@ -1,0 +1,26 @@
+package com.veldalix.ceroffee.ceroffeepro.vo;
+
+public class JReqVO {
+
+    private static final int LEN = 5;
+
+    byte[] packet;
+
+    public JReqVO() {
+    }
+
+    /**
+     * Fixed 5-byte frame: STX, 'J', "00" as bcc, ETX.
+     */
+    public byte[] getPacket() {
+        packet = new byte[LEN];
+        packet[0] = 0x02;
+        packet[1] = 'J';
+        byte[] bcc = "00".getBytes();    //bcc
+        System.arraycopy(bcc, 0, packet, 2, bcc.length);
+
+        packet[4] = 0x03;
+
+        return packet;
+    }
+}
