@@ -425,10 +425,10 @@ public class MainActivity extends AppCompatActivity implements IMainFragmentCall
                 // NullPointerException. Each visit resets the list to page 1, with buttons
                 // labelled 2 to 4, and clears the search text.
                 fragment2.showFragment(1, null);
-                fragment2.fragment1.currentPage = 1;
-                fragment2.fragment1.btnPage1.setText("2");
-                fragment2.fragment1.btnPage2.setText("3");
-                fragment2.fragment1.btnPage3.setText("4");
+                fragment2.localListFragment.currentPage = 1;
+                fragment2.localListFragment.btnPage1.setText("2");
+                fragment2.localListFragment.btnPage2.setText("3");
+                fragment2.localListFragment.btnPage3.setText("4");
                 DEBUG.d("----->MainActivity: FRAGMENT_PROFILE - 2");
                 TextView textView2 = (TextView)fragment2.getView().findViewById(R.id.tv_search);
                 textView2.setText("");
@@ -456,12 +456,12 @@ public class MainActivity extends AppCompatActivity implements IMainFragmentCall
                 ft3.show(this.fragment3);
                 // The market list is reset to page 1 with buttons labelled 2 to 4 on every visit.
                 // currentPage is set again after showFragment in case that call changed it.
-                fragment3.fragment1.currentPage = 1;
-                fragment3.fragment1.btnPage1.setText("2");
-                fragment3.fragment1.btnPage2.setText("3");
-                fragment3.fragment1.btnPage3.setText("4");
+                fragment3.profileListFragment.currentPage = 1;
+                fragment3.profileListFragment.btnPage1.setText("2");
+                fragment3.profileListFragment.btnPage2.setText("3");
+                fragment3.profileListFragment.btnPage3.setText("4");
                 fragment3.showFragment(1, null);
-                fragment3.fragment1.currentPage = 1;
+                fragment3.profileListFragment.currentPage = 1;
                 ft3.hide(this.fragment4);
                 ft3.commit();
                 break;
@@ -888,6 +888,14 @@ public class MainActivity extends AppCompatActivity implements IMainFragmentCall
 
             case 22: {
                 showFragment(FRAGMENT_MARKET, null);
+                break;
+            }
+
+            case 50: {
+                // 登录后更新用户ID
+                this.fragment1.setUserId();
+                this.fragment2.setUserId();
+                this.fragment3.setUserId();
                 break;
             }
 
