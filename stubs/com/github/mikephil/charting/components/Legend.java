@@ -24,10 +24,6 @@ public class Legend extends ComponentBase {
         this.form = form;
     }
 
-    public LegendForm getForm() {
-        return form;
-    }
-
     public void setFormSize(float size) {
         formSize = size;
     }

@@ -29,7 +29,7 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public boolean addEntry(T e) {
-        return e != null && entries.add(e);
+        return entries.add(e);
     }
 
     public void clear() {
@@ -66,10 +66,6 @@ public abstract class DataSet<T extends Entry> {
 
     public void setFillAlpha(int fillAlpha) {
         this.fillAlpha = fillAlpha;
-    }
-
-    public int getFillAlpha() {
-        return fillAlpha;
     }
 
     public void setLineWidth(float lineWidth) {

@@ -18,9 +18,7 @@ public class LineData {
     }
 
     public void addDataSet(ILineDataSet d) {
-        if (d != null) {
-            dataSets.add(d);
-        }
+        dataSets.add(d);
         notifyDataChanged();
     }
 

@@ -25,10 +25,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
     }

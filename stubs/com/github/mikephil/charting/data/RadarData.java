@@ -13,9 +13,7 @@ public class RadarData {
     }
 
     public void addDataSet(RadarDataSet d) {
-        if (d != null) {
-            dataSets.add(d);
-        }
+        dataSets.add(d);
     }
 
     public RadarDataSet getDataSetByIndex(int index) {

@@ -15,8 +15,4 @@ public class RadarDataSet extends DataSet<RadarEntry> {
     public void setDrawFilled(boolean drawFilled) {
         this.drawFilled = drawFilled;
     }
-
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
-    }
 }
