@@ -109,7 +109,8 @@ public class DeviceStandIn {
     public synchronized void start() throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort));
+        // a loopback address other than 127.0.0.1 may be given (system property standin.host)
+        server.bind(new InetSocketAddress(InetAddress.getByName(System.getProperty("standin.host", "127.0.0.1")), requestedPort));
         running = true;
         daemon(new Runnable() {
             public void run() {

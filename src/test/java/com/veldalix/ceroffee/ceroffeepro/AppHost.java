@@ -77,7 +77,8 @@ public final class AppHost {
     public static void joinWifi() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.23"));
+        String gateway = System.getProperty("standin.host", "127.0.0.1");
+        shadowOf(info).setInetAddress(InetAddress.getByName(gateway.substring(0, gateway.lastIndexOf('.')) + ".23"));
         shadowOf(info).setNetworkId(1);
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
