@@ -38,6 +38,7 @@ public final class AppHost {
     public static final int DEVICE_PORT = 2500;
     private static WebStandIn web;
     public static DeviceStandIn device;
+    private static ActivityController<MainActivity> controller;
 
     private AppHost() {
     }
@@ -61,14 +62,26 @@ public final class AppHost {
         return device;
     }
 
+    /**
+     * Ends a run: destroys the launched activity (so it unbinds and stops its heartbeat) and stops the
+     * device stand-in.
+     */
     public static void stopDevice() {
+        if (controller != null) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the test
+            }
+            controller = null;
+        }
         if (device != null) device.stop();
         device = null;
     }
 
     public static MainActivity launch() throws Exception {
         web();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(200);
         return controller.get();
     }
