@@ -8380,14 +8380,14 @@ public class MainFragmentRoast extends Fragment
                 String sCsHeat = preferences.getString("cs_heat", "90");
                 if (Integer.parseInt(tRpHeat) != Integer.parseInt(sCsHeat))
                 {
-                    // Each field is taken from what the labels currently show, with the text after
-                    // '°' removed, so the request repeats the displayed settings and carries the
-                    // preferred cs_heat value.
+                    // Each field is taken from what the labels currently show, with the text from
+                    // '°' or '%' on removed, so the request repeats the displayed settings and
+                    // carries the preferred cs_heat value.
                     String sPh01Temp = tvPH01Temp.getText().toString().split("°")[0];
                     String sHoldingTime = tvHoldingTime.getText().toString();
                     String sRp01Temp = tvRP01Temp.getText().toString().split("°")[0];
                     String sHd01Time = tvHD01Time.getText().toString();
-                    String sHp01 = tvHD01Heat.getText().toString();
+                    String sHp01 = tvHD01Heat.getText().toString().split("%")[0];
                     String sTriggerTemp = tvTriggerTemp.getText().toString().split("°")[0];
                     XReqNewVO xReqNewVO = new XReqNewVO(cmd, sPh01Temp, sHoldingTime, sCsHeat, sRp01Temp, tRpHeat, sHd01Time, sHp01, sTriggerTemp);
                     // Sent as command 'Y' through the callback; this fragment's own onSendCommand
