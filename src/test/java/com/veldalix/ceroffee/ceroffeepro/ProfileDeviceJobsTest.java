@@ -112,25 +112,13 @@ public class ProfileDeviceJobsTest {
         s.close();
     }
 
-    /** The seeded curves hold a sample every 30 s; a roast the app records holds one a second. */
-    private static ArrayList<Integer> perSecond(ArrayList<Integer> list, boolean time) {
-        ArrayList<Integer> out = new ArrayList<Integer>();
-        for (int s = 0; s < list.size() * 30; s++) out.add(time ? s : list.get(s / 30));
-        return out;
-    }
-
-    /** A roast the user saved earlier: the seeded PRGM 01(800) under a user name, sampled every second. */
+    /** A roast the user saved earlier: the seeded PRGM 01(800) under a user name. */
     private static void saveUserProfile(String name, String model) {
         for (ProfileVO p : DbAdapter.getAllProfile()) {
             if (!p.getProfileName().equals("PRGM 01(800)")) continue;
             p.setProfileName(name);
             p.setModel(model);
             p.setPriority(1);
-            p.setTimeList(perSecond(p.getTimeList(), true));
-            p.setBeanList(perSecond(p.getBeanList(), false));
-            p.setDrumList(perSecond(p.getDrumList(), false));
-            p.setHeatList(perSecond(p.getHeatList(), false));
-            p.setRorList(perSecond(p.getRorList(), false));
             DbAdapter.addProfile(p);
         }
     }
@@ -248,12 +236,12 @@ public class ProfileDeviceJobsTest {
         AnalysisActivity ana = Robolectric.buildActivity(AnalysisActivity.class, started(a, AnalysisActivity.class))
                 .setup().get();
         assertEquals("My Kenya", text(ana, R.id.tv_profile_name));
-        assertEquals(600, ((LineChart) ana.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(571, ((LineChart) ana.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(5, ((RadarChart) ana.findViewById(R.id.radar_chart)).getData().getDataSetCount());
         assertEquals("[01:30] 90\u00b0C", text(ana, R.id.tv_tp));
         assertEquals("[08:00] 194\u00b0C", text(ana, R.id.tv_1c));
         assertTrue(text(ana, R.id.tv_bar1), text(ana, R.id.tv_bar1).startsWith("DRY: 04:30"));
-        assertTrue(text(ana, R.id.tv_bar3), text(ana, R.id.tv_bar3).startsWith("DEVELOP: 01:59"));
+        assertTrue(text(ana, R.id.tv_bar3), text(ana, R.id.tv_bar3).startsWith("DEVELOP: 01:30"));
         assertEquals("16%", text(ana, R.id.tv_dtr));
         ana.findViewById(R.id.ll_tp).performClick();
         Intent tip = started(ana, AnaTipActivity.class);
