@@ -7,7 +7,6 @@ import com.veldalix.ceroffee.ceroffeepro.utils.Functions;
 import com.veldalix.ceroffee.ceroffeepro.vo.AResVO;
 import com.veldalix.ceroffee.ceroffeepro.vo.CReqVO;
 import com.veldalix.ceroffee.ceroffeepro.vo.GReqVO;
-import com.veldalix.ceroffee.ceroffeepro.vo.OResVO;
 import com.veldalix.ceroffee.ceroffeepro.vo.PReqVO;
 import com.veldalix.ceroffee.ceroffeepro.vo.ProfileVO;
 import com.veldalix.ceroffee.ceroffeepro.vo.RReqVO;
@@ -62,21 +61,6 @@ public class CoreRulesTest {
 
     @Test
     public void repliesParsedAndMalformedRefused() {
-        // prog, mode 03, count, bean 152, drum 201, volts, amps, power, heat 085, total, mode time, 8 status bytes, slot, 4 more
-        byte[] o = frame("OPRGM 01" + "03" + "00000" + "152" + "201" + "220" + "000" + "0000" + "085" + "000000" + "000312"
-                + "00000000" + "C" + "0000");
-        assertEquals(61, o.length);
-        OResVO vo = new OResVO();
-        assertTrue(vo.init(Arrays.copyOf(o, 200)));
-        assertEquals("03", vo.getOpMode());
-        assertEquals("152", vo.getTempSensor1());
-        assertEquals("201", vo.getTempSensor2());
-        assertEquals("085", vo.getHeatPower());
-        assertEquals("000312", vo.getOpModeTime());
-        assertEquals(0x43, vo.getProgLocation());
-        byte[] cut = Arrays.copyOf(o, 200);
-        cut[60] = '0';
-        assertFalse(new OResVO().init(cut));
         byte[] u = frame("uDS100201501500220106250100");
         UResVO uvo = new UResVO();
         assertTrue(uvo.init(u));

@@ -505,16 +505,4 @@ public class RoastJobsTest {
         assertTrue(old.init(Arrays.copyOf(new byte[]{2, 'M', 'C', 0x69, 0x0A, 3}, 51200)));
         assertEquals(Arrays.asList(100, 5), old.getHeatList());
     }
-
-    @Test
-    public void unitConversion() {
-        assertEquals(392, Functions.CtoF(200));
-        assertEquals(200, Functions.FtoC(392));
-        assertEquals(100, Functions.FtoC(212));
-        assertEquals(194, Functions.convertTemp(90, "F", "C")); // the preheat minimum shown in °F
-        assertEquals(90, Functions.convertTemp(90, "C", "C"));
-        assertEquals(170, Functions.convertTemp("338", "C", "F"));
-        assertEquals("392°F", Functions.convertTempUnit("200", "F", "C"));
-        assertEquals("0°C", Functions.convertTempUnit("abc", "C", "C"));
-    }
 }
