@@ -50,17 +50,9 @@ public class SeekArc extends View {
         invalidate();
     }
 
-    public int getMax() {
-        return max;
-    }
-
     /** Clamps to 0..max and reports the result to the listener with fromUser false. */
     public void setProgress(int progress) {
         updateProgress(progress, false);
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     private void updateProgress(int value, boolean fromUser) {

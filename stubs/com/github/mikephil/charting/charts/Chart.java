@@ -76,10 +76,6 @@ public abstract class Chart<T> extends View {
         this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
     public void setDrawMarkers(boolean enabled) {
         drawMarkers = enabled;
     }
@@ -95,9 +91,5 @@ public abstract class Chart<T> extends View {
     public void highlightValues(Highlight[] highs) {
         highlighted = highs == null || highs.length == 0 ? null : highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlighted;
     }
 }

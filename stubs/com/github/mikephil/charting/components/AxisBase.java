@@ -82,8 +82,4 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
 }

@@ -60,10 +60,6 @@ public abstract class DataSet<T extends Entry> {
         this.fillColor = fillColor;
     }
 
-    public int getFillColor() {
-        return fillColor;
-    }
-
     public void setFillAlpha(int fillAlpha) {
         this.fillAlpha = fillAlpha;
     }
