@@ -1,8 +1,10 @@
 package com.veldalix.ceroffee.ceroffeepro;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,15 +12,19 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.veldalix.ceroffee.ceroffeepro.comm.CommService;
+import com.veldalix.ceroffee.ceroffeepro.db.DbAdapter;
+import com.veldalix.ceroffee.ceroffeepro.vo.ProfileVO;
 import com.veldalix.ceroffee.standin.DeviceStandIn;
 import com.veldalix.ceroffee.standin.WebStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -153,6 +159,24 @@ public final class AppHost {
         View v = root.findViewById(id);
         if (v == null) throw new AssertionError("no view " + id);
         v.performClick();
+        idle(100);
+    }
+
+    public static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The stored local profile of that name, or null. */
+    public static ProfileVO stored(String name) {
+        for (ProfileVO p : DbAdapter.getAllProfile()) if (p.getProfileName().equals(name)) return p;
+        return null;
+    }
+
+    /** Types text (if any) into the latest dialog's edit box and presses its positive button. */
+    public static void answer(String text) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) ((EditText) shadowOf(d).getView()).setText(text);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
     }
 

@@ -1,7 +1,6 @@
 package com.veldalix.ceroffee.ceroffeepro;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,6 +33,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import static com.veldalix.ceroffee.ceroffeepro.AppHost.answer;
+import static com.veldalix.ceroffee.ceroffeepro.AppHost.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -460,14 +461,6 @@ public class MarketSettingsJobsTest {
         list().gvProfile.performItemClick(null, 0, 0);
     }
 
-    /** Types into the latest dialog's text field and presses OK. */
-    private static void answer(String text) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(d).getView()).setText(text);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(100);
-    }
-
     private static View fill(View v, String id, String pw) {
         type(v, R.id.et_user_id, id);
         type(v, R.id.et_user_pw, pw);
@@ -502,10 +495,6 @@ public class MarketSettingsJobsTest {
     private static void waitToast(final String toast) throws Exception {
         assertTrue("toast '" + toast + "', last '" + ShadowToast.getTextOfLatestToast() + "'",
                 AppHost.runUntil(() -> ShadowToast.showedToast(toast), 10000));
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static SharedPreferences prefs() {

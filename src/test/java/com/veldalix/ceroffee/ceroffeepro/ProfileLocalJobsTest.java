@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.triggertrap.seekarc.SeekArc;
@@ -32,6 +31,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import static com.veldalix.ceroffee.ceroffeepro.AppHost.answer;
+import static com.veldalix.ceroffee.ceroffeepro.AppHost.stored;
+import static com.veldalix.ceroffee.ceroffeepro.AppHost.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,15 +63,6 @@ public class ProfileLocalJobsTest {
         ProfileVO p = make(name, model, weight);
         DbAdapter.addProfile(p);
         return p;
-    }
-
-    private static ProfileVO stored(String name) {
-        for (ProfileVO p : DbAdapter.getAllProfile()) if (p.getProfileName().equals(name)) return p;
-        return null;
-    }
-
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static void prefs(String net, boolean login, String user) {
@@ -103,14 +96,6 @@ public class ProfileLocalJobsTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(str(title), shadowOf(d).getTitle().toString());
         return d;
-    }
-
-    /** Types text (if any) into the latest dialog's edit box and presses its positive button. */
-    private static void answer(String text) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        if (text != null) ((EditText) shadowOf(d).getView()).setText(text);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(100);
     }
 
     private static String name(ProfileFragmentLocalList list, int i) {

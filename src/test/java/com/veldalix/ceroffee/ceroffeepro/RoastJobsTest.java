@@ -34,6 +34,8 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import static com.veldalix.ceroffee.ceroffeepro.AppHost.stored;
+import static com.veldalix.ceroffee.ceroffeepro.AppHost.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,10 +96,6 @@ public class RoastJobsTest {
         return a.getSharedPreferences("CEROFFEE_PREF", 0).edit();
     }
 
-    private String str(int id) {
-        return a.getString(id);
-    }
-
     /** The running program on the device (slot 'X'), ProgData2VO layout. */
     private static String prog() {
         return new String(AppHost.device.getProgram('X'));
@@ -152,11 +150,6 @@ public class RoastJobsTest {
         ((EditText) shadowOf(d).getView()).setText(value);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ProfileVO stored(String name) {
-        for (ProfileVO p : DbAdapter.getAllProfile()) if (p.getProfileName().equals(name)) return p;
-        return null;
     }
 
     // ---- the jobs ----
