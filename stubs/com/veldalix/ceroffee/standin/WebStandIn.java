@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the web server the app posts to at http://www.roastserver.example/cPro/<path>
  * (http/HttpFunctions.java): accounts, per-account backups and the shared profile market, kept in
- * memory only. Written from the app's callers (see /work/shared/protocols.md part B).
+ * memory only. Written from the app's callers (see ../shared/protocols.md part B).
  *
  * The app reaches it through the JVM's standard proxy settings (http.proxyHost=127.0.0.1,
  * http.proxyPort=<port>), so requests arrive as absolute URIs

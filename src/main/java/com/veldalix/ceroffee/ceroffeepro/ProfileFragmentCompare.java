@@ -1746,7 +1746,7 @@ public class ProfileFragmentCompare extends Fragment implements
         tvLoss1.setText(profile.getLoss()+"%");
         tvPurchase1.setText(profile.getPurchaseDate());
         tvTemp1.setText(Functions.convertTempUnit(profile.getTemp(), prefUnit, profUnit));
-        tvHumidity1.setText(profile.getHumidity()+"g");
+        tvHumidity1.setText(profile.getHumidity()+"%");
         tvRoastDate1.setText(profile.getRoastDate());
         tvUserId1.setText(profile.getUserId());
         tvSNo1.setText(profile.getsNo());
