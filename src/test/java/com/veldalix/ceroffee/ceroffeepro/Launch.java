@@ -11,6 +11,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -18,12 +19,13 @@ import java.io.FileOutputStream;
 /**
  * The start: runs the app in its host, Robolectric, the way a user starts it. It starts the device and
  * web stand-ins, launches MainActivity, joins the emulated Wi-Fi (the app then connects to the device
- * stand-in), keeps the main looper running for the seconds given as the argument and prints what the
+ * stand-in) on a common phone screen, keeps the main looper running for the seconds given as the argument and prints what the
  * screen shows whenever it changes; at the end it saves a PNG of the screen (target/screen.png).
  * Not a test: README says how to run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land") // a common phone, in the landscape that MainActivity asks for there
 public class Launch {
     static long seconds = 30;
 
