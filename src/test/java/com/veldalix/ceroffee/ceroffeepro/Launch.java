@@ -18,9 +18,10 @@ import java.io.FileOutputStream;
 
 /**
  * The start: runs the app in its host, Robolectric, the way a user starts it. It starts the device and
- * web stand-ins, launches MainActivity, joins the emulated Wi-Fi (the app then connects to the device
- * stand-in) on a common phone screen, keeps the main looper running for the seconds given as the argument and prints what the
- * screen shows whenever it changes; at the end it saves a PNG of the screen (target/screen.png).
+ * web stand-ins, launches MainActivity on a common phone screen, joins the emulated Wi-Fi (the app then
+ * connects to the device stand-in), keeps the main looper running for the seconds given as the argument
+ * and prints what the screen shows whenever it changes; at the end it saves a PNG of the screen
+ * (target/screen.png).
  * Not a test: README says how to run it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -196,9 +196,10 @@ public class ProfileLocalJobsTest {
         until(() -> AppHost.text(v, R.id.tv_profile1_name).equals("PRGM FS(800)"));
         assertTrue(c.isVisible());
         assertEquals("PRGM FS(1600)", AppHost.text(v, R.id.tv_profile3_name));
-        assertEquals(((ProfileVO) list.gvAdapter.getItem(0)).getHumidity() + "%", AppHost.text(v, R.id.tv_humidity1));
+        ProfileVO profile1 = (ProfileVO) list.gvAdapter.getItem(0);
+        assertEquals(profile1.getHumidity() + "%", AppHost.text(v, R.id.tv_humidity1));
         LineData data = c.chart.getLineData();
-        int first = ((ProfileVO) list.gvAdapter.getItem(0)).getTimeList().get(0);
+        int first = profile1.getTimeList().get(0);
         assertEquals(first, data.getDataSetByIndex(5).getEntryForIndex(0).getX(), 0.01);
 
         AppHost.click(v, R.id.ll_profile2);
