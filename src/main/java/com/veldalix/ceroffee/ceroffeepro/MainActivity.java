@@ -226,12 +226,22 @@ public class MainActivity extends AppCompatActivity implements IMainFragmentCall
         this.fragment4 = new MainFragmentSetting();
 
         // 加入部分Fragment到容器中
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_main1, fragment1, "fragment");
-        ft.add(R.id.fragment_main2, fragment2, "fragment");
-        ft.add(R.id.fragment_main3, fragment3, "fragment");
-        ft.add(R.id.fragment_main4, fragment4, "fragment");
-        ft.commit();
+        // A recreated activity gets its four fragments back from the fragment manager; those are
+        // used instead of adding the new ones over them.
+        FragmentManager fm = getFragmentManager();
+        if (savedInstanceState != null && fm.findFragmentById(R.id.fragment_main1) != null) {
+            fragment1 = (MainFragmentRoast) fm.findFragmentById(R.id.fragment_main1);
+            fragment2 = (MainFragmentProfile) fm.findFragmentById(R.id.fragment_main2);
+            fragment3 = (MainFragmentMarket) fm.findFragmentById(R.id.fragment_main3);
+            fragment4 = (MainFragmentSetting) fm.findFragmentById(R.id.fragment_main4);
+        } else {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.fragment_main1, fragment1, "fragment");
+            ft.add(R.id.fragment_main2, fragment2, "fragment");
+            ft.add(R.id.fragment_main3, fragment3, "fragment");
+            ft.add(R.id.fragment_main4, fragment4, "fragment");
+            ft.commit();
+        }
 
         // 显示fragment1
         showFragment(FRAGMENT_ROAST, null);
@@ -280,6 +290,10 @@ public class MainActivity extends AppCompatActivity implements IMainFragmentCall
         super.onDestroy();
         doUnbindService();
         doUnregWiFiReceiver();
+        if (warningTimer != null) {
+            warningTimer.cancel();
+            warningTimer = null;
+        }
     }
 
     /**
@@ -1663,6 +1677,25 @@ public class MainActivity extends AppCompatActivity implements IMainFragmentCall
             this.context = context;
         }
 
+        private int compareVersions(String a, String b) {
+            String[] pa = a.split("\\.");
+            String[] pb = b.split("\\.");
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                String sa = i < pa.length ? pa[i] : "0";
+                String sb = i < pb.length ? pb[i] : "0";
+                int c;
+                if (sa.matches("\\d+") && sb.matches("\\d+")) {
+                    sa = sa.replaceFirst("^0+", "");
+                    sb = sb.replaceFirst("^0+", "");
+                    c = sa.length() != sb.length() ? sa.length() - sb.length() : sa.compareTo(sb);
+                } else {
+                    c = sa.compareTo(sb);
+                }
+                if (c != 0) return c;
+            }
+            return 0;
+        }
+
         @Override
         protected String doInBackground(Void... voids) {
             String onlineVersion = null;
@@ -1697,10 +1730,9 @@ public class MainActivity extends AppCompatActivity implements IMainFragmentCall
         @Override
         protected void onPostExecute(String onlineVersion) {
             super.onPostExecute(onlineVersion);
-            // The versions are compared as strings, lexicographically. For example "1.10" sorts
-            // before "1.9", so a newer online version of that form would not prompt an update.
+            // The versions are compared part by part, with numeric parts compared as numbers.
             if (onlineVersion != null && !onlineVersion.isEmpty() &&
-                    (onlineVersion.compareTo(currentVersion) > 0)) {
+                    (compareVersions(onlineVersion, currentVersion) > 0)) {
                 DEBUG.e("versionCheck----:" + onlineVersion + "," + currentVersion);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                 dialog.setIcon(android.R.drawable.ic_dialog_alert);
