@@ -47,13 +47,19 @@ public class MainFragmentMarket  extends Fragment implements IMainFragmentCallba
         // ClassCastException.
         callback = (IMainFragmentCallback)getActivity();
 
-        profileListFragment = new MarketFragmentProfileList();
-        profileDetailFragment = new MarketFragmentProfileDetail();
         FragmentManager fragmentManager = getChildFragmentManager();
+        profileListFragment = (MarketFragmentProfileList) fragmentManager.findFragmentById(R.id.fragment_market1);
+        profileDetailFragment = (MarketFragmentProfileDetail) fragmentManager.findFragmentById(R.id.fragment_market2);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Both children share the tag "fragment", so a lookup by that tag cannot tell them apart.
-        transaction.add(R.id.fragment_market1, profileListFragment, "fragment");
-        transaction.add(R.id.fragment_market2, profileDetailFragment, "fragment");
+        if (profileListFragment == null) {
+            profileListFragment = new MarketFragmentProfileList();
+            transaction.add(R.id.fragment_market1, profileListFragment, "fragment");
+        }
+        if (profileDetailFragment == null) {
+            profileDetailFragment = new MarketFragmentProfileDetail();
+            transaction.add(R.id.fragment_market2, profileDetailFragment, "fragment");
+        }
         transaction.commit();
     }
 
