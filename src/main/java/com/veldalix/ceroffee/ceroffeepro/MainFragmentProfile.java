@@ -61,12 +61,23 @@ public class MainFragmentProfile extends Fragment implements IMainFragmentCallba
         activity = getActivity();
         callback = (IMainFragmentCallback)activity;
 
+        FragmentManager fragmentManager = getChildFragmentManager();
+        if (savedInstanceState != null) {
+            localListFragment = (ProfileFragmentLocalList) fragmentManager.findFragmentById(R.id.fragment_profile1);
+            localDetailFragment = (ProfileFragmentLocalDetail) fragmentManager.findFragmentById(R.id.fragment_profile2);
+            compareFragment = (ProfileFragmentCompare) fragmentManager.findFragmentById(R.id.fragment_profile3);
+            deviceListFragment = (ProfileFragmentDeviceList) fragmentManager.findFragmentById(R.id.fragment_profile4);
+            deviceDetailFragment = (ProfileFragmentDeviceDetail) fragmentManager.findFragmentById(R.id.fragment_profile5);
+            if (localListFragment != null && localDetailFragment != null && compareFragment != null
+                    && deviceListFragment != null && deviceDetailFragment != null)
+                return;
+        }
+
         localListFragment = new ProfileFragmentLocalList();
         localDetailFragment = new ProfileFragmentLocalDetail();
         compareFragment = new ProfileFragmentCompare();
         deviceListFragment = new ProfileFragmentDeviceList();
         deviceDetailFragment = new ProfileFragmentDeviceDetail();
-        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_profile1, localListFragment, "fragment");
         transaction.add(R.id.fragment_profile2, localDetailFragment, "fragment");
