@@ -2158,7 +2158,8 @@ public class MainFragmentRoast extends Fragment
     }
 
     /**
-     * The lifecycle overrides below only delegate to super and change no chart or sound state.
+     * The lifecycle overrides below delegate to super; onDestroyView also releases the sound pool
+     * that onActivityCreated builds for each new view.
      */
     @Override
     public void onStart() {
@@ -2185,6 +2186,9 @@ public class MainFragmentRoast extends Fragment
 
     @Override
     public void onDestroyView() {
+        if (sPool != null) {
+            sPool.release();
+        }
         super.onDestroyView();
     }
 
