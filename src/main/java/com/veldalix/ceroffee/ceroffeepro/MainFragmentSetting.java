@@ -116,6 +116,20 @@ public class MainFragmentSetting extends Fragment implements IMainFragmentCallba
         tvCSSetting = (TextView)getView().findViewById(R.id.tv_cs_setting);
         tvCSSetting.setOnClickListener(this);
 
+        // When the child manager has restored the panes, they are reused rather than added again.
+        FragmentManager cfm = getChildFragmentManager();
+        if(cfm.findFragmentById(R.id.fragment_setting1) != null) {
+            fragment1 = (SettingFragmentAccount)cfm.findFragmentById(R.id.fragment_setting1);
+            fragment2 = (SettingFragmentWifi)cfm.findFragmentById(R.id.fragment_setting2);
+            fragment3 = (SettingFragmentTemperature)cfm.findFragmentById(R.id.fragment_setting3);
+            fragment4 = (SettingFragmentPrivacy)cfm.findFragmentById(R.id.fragment_setting4);
+            fragment5 = (SettingFragmentVersion)cfm.findFragmentById(R.id.fragment_setting5);
+            fragment6 = (SettingFragmentControllerStyle)cfm.findFragmentById(R.id.fragment_setting6);
+            fragment7 = (SettingFragmentAutocheck)cfm.findFragmentById(R.id.fragment_setting7);
+            fragment8 = (SettingFragmentCSSetting)cfm.findFragmentById(R.id.fragment_setting8);
+            return;
+        }
+
         // The panes are created and added in one go, so showFragment only toggles visibility and
         // never adds or removes panes. Each pane gets its own container id, and a pane's state
         // survives while it is hidden.
