@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -386,7 +387,7 @@ public class MarketFragmentProfileList extends Fragment implements View.OnClickL
                 builder.setTitle(getResources().getString(R.string.profile_search));
                 builder.setMessage(getResources().getString(R.string.profile_search_message));
                 final EditText input = new EditText(activity);
-                input.setMaxWidth(20);
+                input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                 builder.setView(input);
                 builder.setPositiveButton(getResources().getString(R.string.ok), new
                         DialogInterface.OnClickListener() {
@@ -779,7 +780,9 @@ public class MarketFragmentProfileList extends Fragment implements View.OnClickL
                 tvTop.setTextColor(Color.parseColor("#3f3934"));
                 tvNew.setTextColor(Color.parseColor("#3f3934"));
                 tvSearch.setTextColor(Color.parseColor("#3f3934"));
-                tvSearch.setText(getResources().getString(R.string.hyphen));
+                if(showIndex != 5) {
+                    tvSearch.setText(getResources().getString(R.string.hyphen));
+                }
                 IntentIntegrator.forFragment(this).initiateScan();
                 break;
             case 5:
