@@ -2768,12 +2768,19 @@ public class ProfileFragmentCompare extends Fragment implements
         protected Void doInBackground(String... params) {
             // A "1" requests the aligned view; any other value restores the original times.
             // Exactly one parameter must be passed.
-            if(params[0].equals("1")) { // 对齐显示
-                showAlignment();
-            }
-            else {
-                showOriginal();
-            }
+            final boolean align = params[0].equals("1");
+            // The chart data is rebuilt on the UI thread, where the chart also draws it.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(align) { // 对齐显示
+                        showAlignment();
+                    }
+                    else {
+                        showOriginal();
+                    }
+                }
+            });
             return null;
         }
 
@@ -2876,6 +2883,9 @@ public class ProfileFragmentCompare extends Fragment implements
             // Each of them must be at least as long as the time list.
             for (int i = 0; i < profile.getTimeList().size(); i++) {
                 int time = profile.getTimeList().get(i) + offset;
+                if(time > chart.getXAxis().getAxisMaximum()) {
+                    chart.getXAxis().setAxisMaximum(time);
+                }
                 // Drum and bean temperatures are converted from the profile's own unit to the
                 // user's preferred unit, which defaults to "C". Heat and ROR are plotted
                 // unconverted.
@@ -2935,7 +2945,9 @@ public class ProfileFragmentCompare extends Fragment implements
                 setC2.setVisible(cbC2.isChecked());
             }
 
-            // Only the chart redraw is posted to the UI thread, since views must be invalidated
+            lineData.notifyDataChanged();
+            chart.notifyDataSetChanged();
+            // The chart redraw is posted to the UI thread, since views must be invalidated
             // there.
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -2978,6 +2990,9 @@ public class ProfileFragmentCompare extends Fragment implements
 
             for (int i = 0; i < profile.getTimeList().size(); i++) {
                 int time = profile.getTimeList().get(i) + offset;
+                if(time > chart.getXAxis().getAxisMaximum()) {
+                    chart.getXAxis().setAxisMaximum(time);
+                }
                 int drum = Functions.convertTemp(profile.getDrumList().get(i), targetUnit, sourceUnit);
                 ILineDataSet setDrum = lineData.getDataSetByIndex(12);
                 setDrum.addEntry(new Entry(time, drum));
@@ -3028,6 +3043,8 @@ public class ProfileFragmentCompare extends Fragment implements
                 setC2.setVisible(cbC2.isChecked());
             }
 
+            lineData.notifyDataChanged();
+            chart.notifyDataSetChanged();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -3069,6 +3086,9 @@ public class ProfileFragmentCompare extends Fragment implements
 
             for (int i = 0; i < profile.getTimeList().size(); i++) {
                 int time = profile.getTimeList().get(i) + offset;
+                if(time > chart.getXAxis().getAxisMaximum()) {
+                    chart.getXAxis().setAxisMaximum(time);
+                }
                 int drum = Functions.convertTemp(profile.getDrumList().get(i), targetUnit, sourceUnit);
                 ILineDataSet setDrum = lineData.getDataSetByIndex(20);
                 setDrum.addEntry(new Entry(time, drum));
@@ -3119,6 +3139,8 @@ public class ProfileFragmentCompare extends Fragment implements
                 setC2.setVisible(cbC2.isChecked());
             }
 
+            lineData.notifyDataChanged();
+            chart.notifyDataSetChanged();
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
