@@ -1675,7 +1675,7 @@ public class ProfileFragmentDeviceDetail extends Fragment implements IMainFragme
 		}
 
 		//最后一个步进设置为默认值
-		tvRPTempList.get(19).setText("0" + "°" + tempUnit);
+		tvRPTempList.get(19).setText((tempUnit.equals("C") ? "0" : "32") + "°" + tempUnit);
 		tvRPHeatList.get(19).setText("90" + "%");
 		tvHDTimeList.get(19).setText("0");
 		tvHDHeatList.get(19).setText("90" + "%");
@@ -1901,9 +1901,8 @@ public class ProfileFragmentDeviceDetail extends Fragment implements IMainFragme
 			tvRPTemp.setText(Integer.valueOf(rpTempList.get(i)) + "°" + tempUnit);
 			tvRPHeat.setText(Integer.valueOf(rpHeatList.get(i)) + "%");
 			tvHDTime.setText("" + Integer.valueOf(hdTimeList.get(i)));
-			// The low-heat power label is always reset to "0%". The received hdHeatList is read
-			// but never shown.
-			tvHDHeat.setText("0" + "%");
+			// The low-heat power label shows the received hdHeatList value.
+			tvHDHeat.setText(Integer.valueOf(hdHeatList.get(i)) + "%");
 		}
 		
 		initRPHDColor();   //初始化颠炒和文火控件颜色
@@ -1954,11 +1953,11 @@ public class ProfileFragmentDeviceDetail extends Fragment implements IMainFragme
 							// the suffix of the suggested name.
 							String virKey =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 							String name = tvProfileName.getText().toString();
-							// The prefix test ignores case, but replaceFirst is case-sensitive, so
-							// "prgm" in lowercase is not removed. For example, "PRGM 05" becomes
+							// The prefix test ignores case, and the first four characters are
+							// removed in any case. For example, "PRGM 05" becomes
 							// "05" and then "05(<time>)".
 							if(name.toUpperCase().startsWith("PRGM")) {
-								name = name.replaceFirst("PRGM", "").trim();    //trim removes surrounding spaces
+								name = name.substring(4).trim();    //trim removes surrounding spaces
 							}
 							Message msg = handler.obtainMessage();
 							msg.what = MAIN_ROAST_HANDLER_MSG_3;
