@@ -1308,9 +1308,11 @@ public class ProfileFragmentLocalDetail extends Fragment implements View.OnClick
 					// dialog is already included.
 					String newName = tvProfileName.getText().toString();
 					// Names starting with "PRGM 01" keep their name, so there is no need to check
-					// whether the name already exists; only the on-screen values are collected.
+					// whether the name already exists; the on-screen values are collected and stored.
 					if(newName.startsWith("PRGM 01")) { // 不需要检查新名称是否已存在
 						getGuiProfile();
+						profile.setTempUnit(preferences.getString("temp_unit", "C"));
+						DbAdapter.updateProfileWithName(profile);
 						Toast.makeText(activity, getResources().getString(R.string.success),Toast.LENGTH_SHORT).show();
 						isUpdateStepData = false;
 						showEditButton(false);
@@ -3445,7 +3447,7 @@ public class ProfileFragmentLocalDetail extends Fragment implements View.OnClick
 
     /**
      * Same flow as saveProfile, but it updates the row that matches the profile name. The stored
-     * unit is not changed here.
+     * unit is set to the current preference, as in saveProfile.
      */
     private void overwriteProfile(String profileName, String virKey) {
         if (isUpdateStepData) {
@@ -3485,6 +3487,7 @@ public class ProfileFragmentLocalDetail extends Fragment implements View.OnClick
         tvUserId.setText(userId);
 
         getGuiProfile();
+        profile.setTempUnit(preferences.getString("temp_unit", "C"));
         profile.setVirKey(virKey);
 
         DbAdapter.updateProfileWithName(profile);
@@ -3505,7 +3508,8 @@ public class ProfileFragmentLocalDetail extends Fragment implements View.OnClick
         int loss = 0;
         // Shown when either weight is not a valid integer.
         String lossStr = "-%";
-        if (Functions.isValidInteger(batchWeight1) && Functions.isValidInteger(batchWeight2)) {
+        if (Functions.isValidInteger(batchWeight1) && Functions.isValidInteger(batchWeight2)
+                && Integer.valueOf(batchWeight1) != 0) {
             loss = (Integer.valueOf(batchWeight1) - Integer.valueOf(batchWeight2))*100/Integer.valueOf(batchWeight1);
             lossStr = String.valueOf(loss) + "%";
         }
