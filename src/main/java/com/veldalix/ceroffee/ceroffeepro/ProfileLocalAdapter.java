@@ -130,14 +130,14 @@ public class ProfileLocalAdapter extends BaseAdapter{
 
         // Returning null from getView is not allowed by ListView.
         if (profileVO == null)
-            return null;
+            return new View(context);
 
         View view = convertView;
 
         ViewHolder holder;
-        // A new row is inflated only when there is no recycled view; a recycled view brings its
-        // ViewHolder in the tag. All three size branches load the same layout.
-        if (view == null) {
+        // A new row is inflated only when there is no recycled row view; a recycled row view
+        // brings its ViewHolder in the tag. All three size branches load the same layout.
+        if (view == null || view.getTag() == null) {
             // 根据尺寸装载不同的layout
             int screenSize = context.getResources().getConfiguration().screenLayout &
                     Configuration.SCREENLAYOUT_SIZE_MASK;
