@@ -104,8 +104,13 @@ public class SeekBarActivity extends AppCompatActivity {
                                     Toast.LENGTH_SHORT).show();
                         } else {
                             // The numeric input type keeps signs and decimals out, but a very long
-                            // digit string still overflows int and throws NumberFormatException.
-                            int inputValue = Integer.valueOf(inputStr);
+                            // digit string still overflows int and is treated as above the maximum.
+                            int inputValue;
+                            try {
+                                inputValue = Integer.valueOf(inputStr);
+                            } catch (NumberFormatException e) {
+                                inputValue = Integer.MAX_VALUE;
+                            }
 
                             if (inputValue < item1Min) {
                                 Toast.makeText(SeekBarActivity.this, getResources().getString(R.string.less_than_min),
@@ -207,7 +212,12 @@ public class SeekBarActivity extends AppCompatActivity {
                                             getResources().getString(R.string.input_data_message),
                                             Toast.LENGTH_SHORT).show();
                                 } else {
-                                    int inputValue = Integer.valueOf(inputStr);
+                                    int inputValue;
+                                    try {
+                                        inputValue = Integer.valueOf(inputStr);
+                                    } catch (NumberFormatException e) {
+                                        inputValue = Integer.MAX_VALUE;
+                                    }
 
                                     if (inputValue < item2Min) {
                                         Toast.makeText(SeekBarActivity.this, getResources().getString(R.string.less_than_min),
