@@ -94,7 +94,12 @@ public class SeekBarCsActivity extends AppCompatActivity {
                                             getResources().getString(R.string.input_data_message),
                                             Toast.LENGTH_SHORT).show();
                                 } else {
-                                    int setTemp = Integer.valueOf(inputStr);
+                                    int setTemp;
+                                    try {
+                                        setTemp = Integer.valueOf(inputStr);
+                                    } catch (NumberFormatException e) {
+                                        setTemp = Integer.MAX_VALUE;
+                                    }
                                     if (setTemp < item1Min) {
                                         Toast.makeText(SeekBarCsActivity.this,
                                                 getResources().getString(R.string.less_than_min),
