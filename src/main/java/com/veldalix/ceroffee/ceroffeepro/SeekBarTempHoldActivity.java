@@ -104,9 +104,15 @@ public class SeekBarTempHoldActivity extends AppCompatActivity {
                                 if(time.isEmpty()) {
                                     Toast.makeText(SeekBarTempHoldActivity.this, getResources().getString(R.string.input_data_message), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    // Input is limited to digits, but a very long digit string
-                                    // still overflows int and Integer.valueOf throws.
-                                    int val = Integer.valueOf(time);
+                                    // Input is limited to digits, so a digit string too long for
+                                    // int is treated as above the maximum.
+                                    int val;
+                                    try {
+                                        val = Integer.valueOf(time);
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(SeekBarTempHoldActivity.this, getResources().getString(R.string.greater_than_max), Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     if(val < item2Min) {
                                         Toast.makeText(SeekBarTempHoldActivity.this, getResources().getString(R.string.less_than_min), Toast.LENGTH_SHORT).show();
                                     } else if(val > item2Max) {
