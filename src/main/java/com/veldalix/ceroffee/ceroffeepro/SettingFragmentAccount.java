@@ -57,6 +57,14 @@ public class SettingFragmentAccount extends Fragment implements IMainFragmentCal
         context = activity.getApplicationContext();
         preferences = context.getSharedPreferences("CEROFFEE_PREF", Context.MODE_PRIVATE);
 
+        if (savedInstanceState != null) {
+            fragment1 = (SettingFragmentAccountLogin) getChildFragmentManager().findFragmentByTag("login");
+            fragment2 = (SettingFragmentAccountProfile) getChildFragmentManager().findFragmentByTag("profile");
+            fragment3 = (SettingFragmentAccountSignup) getChildFragmentManager().findFragmentByTag("signup");
+            fragment4 = (SettingFragmentAccountPassword) getChildFragmentManager().findFragmentByTag("password");
+            if (fragment1 != null && fragment2 != null && fragment3 != null && fragment4 != null) return;
+        }
+
         fragment1 = new SettingFragmentAccountLogin();
         fragment2 = new SettingFragmentAccountProfile();
         fragment3 = new SettingFragmentAccountSignup();
