@@ -333,13 +333,19 @@ public class SettingFragmentAccountLogin extends Fragment implements View.OnClic
 
             Gson gson = new Gson();
             Type type = new TypeToken<Map<String, Object>>() {}.getType();
-            Map<String, Object> map = gson.fromJson(result, type);
-            List<Map<String, String>> infoList = (List<Map<String, String>>) map.get("info");
-            if (infoList == null || infoList.size() <= 0) {
+            String resultData;
+            try {
+                Map<String, Object> map = gson.fromJson(result, type);
+                List<Map<String, String>> infoList = (List<Map<String, String>>) map.get("info");
+                if (infoList == null || infoList.size() <= 0) {
+                    Functions.showToast(activity, getResources().getString(R.string.incorrect_login));
+                    return null;
+                }
+                resultData = infoList.get(0).get("result");
+            } catch (RuntimeException e) {
                 Functions.showToast(activity, getResources().getString(R.string.incorrect_login));
                 return null;
             }
-            String resultData = infoList.get(0).get("result");
             if (resultData == null) {
                 Functions.showToast(activity, getResources().getString(R.string.incorrect_login));
                 return null;
