@@ -455,6 +455,8 @@ public class SettingFragmentAccountSignup extends Fragment implements View.OnCli
      */
     private class IdCheckAsyncTask extends AsyncTask<String, Void, Void> {
         MyProgressDialog dialog = new MyProgressDialog(activity);
+        String checkedId;
+        boolean verified = false;
 
         @Override
         protected void onPreExecute() {
@@ -466,6 +468,9 @@ public class SettingFragmentAccountSignup extends Fragment implements View.OnCli
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             dialog.dismiss();
+            if(verified && etUserId.getText().toString().equals(checkedId)) {
+                btnIdCheck.setTag(true);
+            }
         }
 
         @Override
@@ -503,8 +508,10 @@ public class SettingFragmentAccountSignup extends Fragment implements View.OnCli
                 Functions.showToast(activity, getResources().getString(R.string.already_exist) + "(" + getResources().getString(R.string.id) + ")");
             }
             else if(result.equals("success")) {
-                // If the id is edited after this, the text watcher resets the flag to false.
-                btnIdCheck.setTag(true);
+                // The flag is set in onPostExecute only if the field still holds this id. Later
+                // edits make the text watcher reset it to false.
+                checkedId = userid;
+                verified = true;
                 Functions.showToast(activity, getResources().getString(R.string.id_check_success));
             }
             else {
