@@ -112,7 +112,7 @@ public class AnalysisActivity extends AppCompatActivity implements View.OnClickL
 
     Debug DEBUG = new Debug();
 
-    int chargeTime = -1;
+    int chargeTime = 0;
     int chargeTemp = -1;
 
     int tpTime = -1;
@@ -480,8 +480,8 @@ public class AnalysisActivity extends AppCompatActivity implements View.OnClickL
         ArrayList<Integer> timeList = profileVO.getTimeList();
         ArrayList<Integer> beanList = profileVO.getBeanList();
 
-        // If no sample drops below cTemp, chargeTime and chargeTemp stay -1, and the charge point
-        // is not plotted or shown.
+        // If no sample drops below cTemp, chargeTime stays 0 and chargeTemp stays -1, and the
+        // charge point is not plotted or shown.
         for (int i = 0; i < timeList.size(); i++) {
             final int bTime = timeList.get(i);
             final int bTemp = beanList.get(i);
@@ -503,7 +503,7 @@ public class AnalysisActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initLineChart() {
-        String tempUnit = preferences.getString("temp_unit", "C");
+        String tempUnit = profileVO.getTempUnit();
 
         // modify description text
         Description description = new Description();
@@ -548,8 +548,7 @@ public class AnalysisActivity extends AppCompatActivity implements View.OnClickL
 
         YAxis leftAxis = lineChart.getAxis(YAxis.AxisDependency.LEFT);
         leftAxis.setAxisMinimum(0);
-        // A 0..250 range is used for C and 0..480 for F, with the unit read from preferences
-        // rather than from the profile.
+        // A 0..250 range is used for C and 0..480 for F, with the unit read from the profile.
         leftAxis.setAxisMaximum(250f);
         if (tempUnit.equals("F")) {
             leftAxis.setAxisMaximum(480f);
@@ -891,7 +890,7 @@ public class AnalysisActivity extends AppCompatActivity implements View.OnClickL
 
     // 初始化line chart2
     private void initLineChart2() {
-        String tempUnit = preferences.getString("temp_unit", "C");
+        String tempUnit = profileVO.getTempUnit();
 
         // modify description text
         Description description = new Description();
@@ -1510,7 +1509,7 @@ public class AnalysisActivity extends AppCompatActivity implements View.OnClickL
         mulSet2.setLineWidth(1f);
         data.addDataSet(mulSet2);
 
-        // Charge and eject temps are converted from C to F when the profile unit is F, so they
+        // Charge and eject temps are converted from F to C when the profile unit is F, so they
         // compare in the same unit as the bounds.
         int convertChargeTemp = chargeTemp;
         int convertEJTTemp = ejtTemp;
