@@ -35,7 +35,7 @@ public class CommService extends Service {
     private Debug DEBUG = new Debug();
 
     private IBinder binder = new CommServiceBinder();
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
 
     private static final String COMM_SERVER_IP = "192.168.1.1";
     private static final int COMM_SERVER_PORT = 2500;
@@ -43,7 +43,7 @@ public class CommService extends Service {
     private ICommServiceCallback callback;
 
     private String ip;
-    private Socket socket;
+    private volatile Socket socket;
     private DataInputStream dis;
     private DataOutputStream dos;
 
@@ -56,10 +56,15 @@ public class CommService extends Service {
         public void run() {
             try {
 
-                socket = new Socket(ip, COMM_SERVER_PORT);
+                Socket s = new Socket(ip, COMM_SERVER_PORT);
+                socket = s;
+                if (!isRunning) {
+                    s.close();
+                    return;
+                }
 
-                dis = new DataInputStream(socket.getInputStream());
-                dos = new DataOutputStream(socket.getOutputStream());
+                dis = new DataInputStream(s.getInputStream());
+                dos = new DataOutputStream(s.getOutputStream());
                 DEBUG.e("CommService thread ready !!!");
 
                 BReqVO reqVO = new BReqVO();
@@ -104,6 +109,7 @@ public class CommService extends Service {
                             index = 0;
                         }
                     }
+                    break;
                 }
 
             } catch (IOException e) {
@@ -120,8 +126,10 @@ public class CommService extends Service {
                         socket = null;
                     }
                 }
-                if(callback!=null) {
+                // After stop() the failure is the closed socket itself, and nothing is reported.
+                if(isRunning && callback!=null) {
                     DEBUG.e("CommService callback == callback check");
+                    callback.onReceived(7, null);
                 }
             }
         }
