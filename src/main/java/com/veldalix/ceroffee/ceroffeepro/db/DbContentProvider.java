@@ -57,7 +57,11 @@ public class DbContentProvider extends ContentProvider implements IDb {
         builder.setTables(table);
 
         // No group-by or having clauses are used; an unknown Uri gives null instead of a cursor.
-        return builder.query(database, projection, where, args, null, null, order);
+        Cursor cursor = builder.query(database, projection, where, args, null, null, order);
+        if(cursor != null) {
+            cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        }
+        return cursor;
     }
 
     // 返回Uri对应的表名
@@ -136,6 +140,9 @@ public class DbContentProvider extends ContentProvider implements IDb {
         int count = -1;
         try {
             count = database.delete(table, where, args);
+            if(count > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -160,6 +167,9 @@ public class DbContentProvider extends ContentProvider implements IDb {
         int count = -1;
         try {
             count = database.update(table, values, where, args);
+            if(count > 0) {
+                getContext().getContentResolver().notifyChange(uri, null);
+            }
         } catch(Exception e) {
             e.printStackTrace();
         }
