@@ -363,10 +363,11 @@ public class DbHelper extends SQLiteOpenHelper implements IDb {
                     "machineKey VARCHAR(255) PRIMARY KEY, " +
                     "tFlag INTEGER DEFAULT 0);");
         } else if(oldVersion == 31) {
-            // Only tbl_profile gets the column on this path, while a fresh install also has
-            // ejectTemp in tbl_dbQr. Existing rows take the default 0. A database already at 32
+            // Both tbl_profile and tbl_dbQr get the column on this path, matching a fresh install.
+            // Existing rows take the default 0. A database already at 32
             // never passes through here again.
             db.execSQL("ALTER TABLE tbl_profile ADD ejectTemp INT(11) DEFAULT 0");
+            db.execSQL("ALTER TABLE tbl_dbQr ADD ejectTemp INT(11) DEFAULT 0");
         }
 
         // Logged after every upgrade, whichever branch ran, with the old and new version numbers.
