@@ -32,9 +32,9 @@ import java.util.regex.Pattern;
  * The app reaches it through the JVM's standard proxy settings (http.proxyHost=127.0.0.1,
  * http.proxyPort=<port>), so requests arrive as absolute URIs
  * "POST http://www.roastserver.example/cPro/<path>?<query> HTTP/1.1"; a plain "/cPro/<path>" target
- * works too. The app does not URL-encode query values, so the JDK client puts raw spaces and
- * characters such as '"' or '|' into the request line. com.sun.net.httpserver cuts such a line at
- * the first space or answers 400, so this reads HTTP/1.x itself on a ServerSocket: method up to the
+ * works too. The app URL-encodes only passwords, e-mail, the search keyword and downUpdate's profile
+ * name, so the JDK client puts raw spaces and characters such as '"' or '|' into the request line.
+ * com.sun.net.httpserver cuts such a line at the first space or answers 400, so this reads HTTP/1.x itself on a ServerSocket: method up to the
  * first space, version after the last, everything between is the target. Values are split only at
  * "&<known name>=" and valid %XX runs are decoded (UTF-8).
  *

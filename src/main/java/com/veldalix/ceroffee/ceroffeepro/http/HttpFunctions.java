@@ -17,6 +17,18 @@ public class HttpFunctions {
 
     Debug DEBUG = new Debug();
 
+    private String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return value;
+        }
+    }
+
     public String checkId(String accountId) {
         StringBuffer url = new StringBuffer();
         url.append("http://www.roastserver.example/cPro");
@@ -45,11 +57,11 @@ public class HttpFunctions {
         url.append("&");
         url.append("accountPw");
         url.append("=");
-        url.append(accountPw);
+        url.append(encode(accountPw));
         url.append("&");
         url.append("accountEmail");
         url.append("=");
-        url.append(accountEmail);
+        url.append(encode(accountEmail));
 
         Http http = new Http();
         String json = http.doPost("application/json", url.toString(), null);
@@ -89,7 +101,7 @@ public class HttpFunctions {
         url.append("&");
         url.append("accountPw");
         url.append("=");
-        url.append(accountPw);
+        url.append(encode(accountPw));
 
         Http http = new Http();
         String json = http.doPost("application/json", url.toString(), null);
@@ -109,7 +121,7 @@ public class HttpFunctions {
         url.append("&");
         url.append("accountPw");
         url.append("=");
-        url.append(accountPw);
+        url.append(encode(accountPw));
 
         Http http = new Http();
         String json = http.doPost("application/json", url.toString(), null);
@@ -256,7 +268,7 @@ public class HttpFunctions {
         url.append("?");
         url.append("value");
         url.append("=");
-        url.append(value);
+        url.append(encode(value));
         url.append("&");
         url.append("lang");
         url.append("=");
@@ -694,7 +706,7 @@ public class HttpFunctions {
         url.append("?");
         url.append("profileName");
         url.append("=");
-        url.append(profileName);
+        url.append(encode(profileName));
         url.append("&");
         url.append("userId");
         url.append("=");
