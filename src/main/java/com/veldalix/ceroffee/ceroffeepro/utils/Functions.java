@@ -444,7 +444,7 @@ public class Functions{
     }
 
     public static boolean isValidInteger(String name) {
-        String pattern = "^[1-9]\\d+$";
+        String pattern = "^(0|[1-9]\\d*)$";
         Boolean match = Pattern.matches(pattern, name);
         return match;
     }
@@ -974,6 +974,7 @@ public class Functions{
                             rpList.add(Functions.CtoF(rptemp));
                         }
                         vo.setRpTempList(rpList);
+                        vo.setTempUnit("F");
 
                     } else if (vo.getTempUnit().equals("F")) {
                         // temp
@@ -1037,6 +1038,7 @@ public class Functions{
                             frpftList.add(Functions.FtoC(rptemp));
                         }
                         vo.setRpTempList(frpftList);
+                        vo.setTempUnit("C");
 
                     }
                 }
