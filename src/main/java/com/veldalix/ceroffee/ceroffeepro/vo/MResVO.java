@@ -150,7 +150,7 @@ public class MResVO extends BaseVO {
             }
 
             // Action 148 always uses the single-byte, minus-5 format, even on newer versions.
-            if(action==148) {
+            if((action & 0xff)==148) {
                 int i;
                 for (i = skip; i < buff.length; i++) {
                     int data1 = buff[i] & 0xff;
@@ -188,12 +188,18 @@ public class MResVO extends BaseVO {
                 }
                 if(buff[j]==0x10){
                     j++;
-                    // A 0x10 in the last position reads past the end of buff.
+                    // A 0x10 in the last position makes the frame invalid.
+                    if(j>=buff.length){
+                        return false;
+                    }
                     buff1.add((byte)(buff[j]^0x20));//去除0x10转义
                 }else{
                     buff1.add(buff[j]);
                 }
                 int_count++;
+            }
+            if(j>=buff.length){
+                return false;
             }
             // Values are little-endian pairs. Bytes 0x34 then 0x12 give 0x1234 = 4660. An odd
             // int_count makes get(i+1) read the ETX as the high byte.
