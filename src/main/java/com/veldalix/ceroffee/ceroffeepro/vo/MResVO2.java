@@ -100,6 +100,9 @@ public class MResVO2 extends BaseVO {
                 modeList.add(mode);
             }
         }
+        if (i >= buff.length) {
+            return false;
+        }
         DEBUG.e("MresVO2 COMM_CMD_M data3---"+i+","+buff[i]);
         // No ETX check is done, and the method always returns true once STX matches.
         etx = new String(buff, i, 1);
