@@ -260,9 +260,9 @@ public class OResVO extends BaseVO {
         error = buff[skip++];
         progLocation = buff[skip++];
         tempUnit = buff[skip++];
-        // skip is not advanced here, so bcc starts at the same byte as addTimeState, offset 57.
-        // ETX is then read at offset 59, not at 60 where it was checked.
-        addTimeState = buff[skip];
+        // addTimeState is at offset 57, so bcc starts at offset 58.
+        // ETX is then read at offset 60, where it was checked.
+        addTimeState = buff[skip++];
         bcc = new String(buff, skip, 2);
         skip += 2;
 
