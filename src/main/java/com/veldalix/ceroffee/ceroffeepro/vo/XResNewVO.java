@@ -26,10 +26,11 @@ public class XResNewVO extends BaseVO {
 
     @Override
     public boolean init(byte[] input) {
-        // Rejects the frame unless byte 0 is STX and byte 29 is ETX; on false, no field is
-        // assigned.
+        // Rejects the frame unless it holds at least 32 bytes, byte 0 is STX and byte 31 is ETX;
+        // on false, no field is assigned.
+        if(input.length < 32) return false;
         if(input[0] != 0X02) return false;
-        if(input[29] != 0X03) return false;
+        if(input[31] != 0X03) return false;
         // Offsets are fixed and consecutive, so changing one field's width shifts every later
         // field. Reading reaches index 31, so the input needs at least 32 bytes.
         stx = new String(input, 0, 1);
