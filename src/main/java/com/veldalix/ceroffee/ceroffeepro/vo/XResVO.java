@@ -24,10 +24,10 @@ public class XResVO extends BaseVO {
 
     @Override
     public boolean init(byte[] input) {
-        // Rejects the frame unless byte 0 is STX and byte 29 is ETX; on false, no field is
+        // Rejects the frame unless byte 0 is STX and byte 28 is ETX; on false, no field is
         // assigned.
         if(input[0] != 0X02) return false;
-        if(input[29] != 0X03) return false;
+        if(input[28] != 0X03) return false;
         // Slices are consecutive: 1+1+2+3+4+3+3+3+3+3+2+1 bytes end at index 28, so the input
         // needs at least 29 bytes.
         stx = new String(input, 0, 1);
