@@ -20,15 +20,15 @@ public class xxResVO extends BaseVO {
         // assigned.
         if(input[0] != 0X02) return false;
         if(input[13] != 0X03) return false;
-        // Slices are consecutive and end at index 12, and the ETX check reads index 13, so the
+        // Slices are consecutive and end at index 13, which the ETX check also reads, so the
         // input needs at least 14 bytes.
         stx = new String(input, 0, 1);
         cmd = new String(input, 1, 1);
         opMode = new String(input, 2, 2);
         rpTemp = new String(input, 4, 3);
-        hdTemp = new String(input, 7, 3);
-        bcc = new String(input, 10, 2);
-        etx = new String(input, 12, 1);
+        hdTemp = new String(input, 7, 4);
+        bcc = new String(input, 11, 2);
+        etx = new String(input, 13, 1);
         return true;
     }
 
