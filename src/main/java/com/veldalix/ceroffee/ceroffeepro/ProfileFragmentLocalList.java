@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
+import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -372,7 +373,7 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                 dlg.setMessage(getResources().getString(R.string.profile_search_message)); // 대화창 본문을 설정한다.
 
                 final EditText input = new EditText(activity);      // 이름을 입력받을수 있는 Edit Text를 생성한다.
-                input.setMaxWidth(20);
+                input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                 dlg.setView(input);                                 // 대화창에 Edit Text를 포함시킨다.
 
                 dlg.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {    //OK 단추
