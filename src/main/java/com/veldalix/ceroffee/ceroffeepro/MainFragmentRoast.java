@@ -5675,7 +5675,7 @@ public class MainFragmentRoast extends Fragment
             tvRPTemp.setText(Integer.valueOf(ivRPTemp) + "°" + tempUnit);
             tvRPHeat.setText(Integer.valueOf(ivRPHeat) + "%");
             tvHDTime.setText("" + Integer.valueOf(ivHDTime));
-            tvHDHeat.setText("0%");
+            tvHDHeat.setText(Integer.valueOf(ivHDHeat) + "%");
 
         }
 

@@ -158,8 +158,8 @@ public class RoastJobsTest {
     public void j10LiveRoast() throws Exception {
         connect(5.0);
         // the roaster's own program changes (another client writes PRGM 01): the profile-update flag
-        // in WAIT brings R (new RP01 temperature) and S (hold heats, which R leaves at 0%)
-        assertEquals("0%", text(R.id.tv_hd01_heat));
+        // in WAIT brings R (new RP01 temperature and hold heats) and S (hold heats)
+        assertEquals("70%", text(R.id.tv_hd01_heat));
         byte[] p = AppHost.device.getProgram('C');
         System.arraycopy("170".getBytes(), 0, p, 22, 3);
         System.arraycopy("066".getBytes(), 0, p, 32, 3);
