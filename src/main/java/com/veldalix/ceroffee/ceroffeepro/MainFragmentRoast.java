@@ -3662,9 +3662,8 @@ public class MainFragmentRoast extends Fragment
                 DEBUG.d("----------Mainfragment modifyProfileList:" + i + "," +
                         pro.getEjectTemp());
             }
-            // The first four stored profiles are dropped and the new one is placed at the front.
-            // The list must therefore hold at least four entries, or remove throws. The count
-            // falls by three each time, so 10 stored profiles become 7.
+            // The first four rows are the priority-0 programs, which deleteAllProfile keeps, so
+            // they are left out of the rewrite; the new profile is placed at the front.
             modifyProfileList.remove(0);
             modifyProfileList.remove(0);
             modifyProfileList.remove(0);

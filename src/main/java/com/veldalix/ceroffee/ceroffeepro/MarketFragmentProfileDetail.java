@@ -572,17 +572,16 @@ public class MarketFragmentProfileDetail extends Fragment implements View.OnClic
         if (isOverwrite) {
             DbAdapter.updateProfileWithName(profileVODown);
         }else{
-            // The new profile takes slot 0, and the first four stored profiles are removed to make
-            // room. The stored list must already hold at least four entries, or remove(0) throws
-            // IndexOutOfBoundsException. The whole table is then rewritten in the new order, so
-            // the list position is what decides each profile's place.
+            // The new profile takes slot 0. The first four rows are the priority-0 programs, which
+            // deleteAllProfile keeps, so they are left out of the rewrite. The user rows are then
+            // rewritten in the new order, so the list position is what decides each profile's place.
             ArrayList<ProfileVO> profileList = DbAdapter.getAllProfile();
             int i = 0;
             for (ProfileVO profileVO : profileList) {
                 i++;
                 DEBUG.d("----------MarketDetail modifyProfileList:"+ i + "," + profileVO.getEjectTemp());
             }
-            // drop the first four profiles and put the new one at the front
+            // leave out the four programs and put the new one at the front
             profileList.remove(0);
             profileList.remove(0);
             profileList.remove(0);

@@ -3419,15 +3419,15 @@ public class ProfileFragmentLocalDetail extends Fragment implements View.OnClick
         } else {
             profile.setVirKey(virKey);
 
-            // Replace the first four stored profiles with this one
+            // The first four rows are the priority-0 programs, which deleteAllProfile keeps, so
+            // they are left out of the rewrite
             ArrayList<ProfileVO> profileList = DbAdapter.getAllProfile();
             profileList.remove(0);
             profileList.remove(0);
             profileList.remove(0);
             profileList.remove(0);
 
-            // Inserted at position 0 only after the removals, so the new profile ends up first in
-            // the rewritten table.
+            // Inserted at position 0, so the new profile ends up first among the rewritten rows.
             profileList.add(0, profile);
 
             for (ProfileVO p : profileList) {
