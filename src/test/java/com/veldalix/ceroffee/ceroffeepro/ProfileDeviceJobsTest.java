@@ -307,7 +307,10 @@ public class ProfileDeviceJobsTest {
         name.setText("Copy 05");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         for (ProfileVO p : DbAdapter.getAllProfile()) {
-            if (p.getProfileName().equals("Copy 05")) assertEquals("[160, 180, 195, 205, 218, 0]", p.getRpTempList().subList(0, 6).toString());
+            if (p.getProfileName().equals("Copy 05")) {
+                assertEquals("[160, 180, 195, 205, 218, 0]", p.getRpTempList().subList(0, 6).toString());
+                assertEquals("[70, 65, 60, 0, 0]", p.getHdHeatList().subList(0, 5).toString());   // as the R reply carried
+            }
         }
         assertTrue(DbAdapter.isExistProfile("Copy 05"));
     }
@@ -374,6 +377,11 @@ public class ProfileDeviceJobsTest {
         d.profile.setBeanList(beans);
         tap(d.getView(), R.id.btn_analysis);
         assertTrue(startedNow(a, AnalysisActivity.class) != null);
+        d.profile.setPhTemp(50);    // no bean sample at or below 45: no charge point, the curve starts at 0
+        tap(d.getView(), R.id.btn_analysis);
+        AnalysisActivity ana = Robolectric.buildActivity(AnalysisActivity.class, startedNow(a, AnalysisActivity.class))
+                .setup().get();
+        assertEquals(571, ((LineChart) ana.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test

@@ -304,6 +304,10 @@ public class ProfileLocalJobsTest {
         AppHost.click(v, R.id.ll_HD01);
         edit(a, 45, 60);
         assertEquals("45", AppHost.text(v, R.id.tv_hd01_time));
+        AppHost.click(v, R.id.ll_batch_weight1);
+        answer("0");
+        assertEquals("0g", AppHost.text(v, R.id.tv_batch_weight1));
+        assertEquals("-%", AppHost.text(v, R.id.tv_loss));        // no loss from a zero weight
 
         AppHost.click(v, R.id.btn_save);
         answer(null);
@@ -452,6 +456,15 @@ public class ProfileLocalJobsTest {
         ProfileFragmentLocalDetail d = detail(a, list, 0);
         assertEquals(View.GONE, d.getView().findViewById(R.id.btn_delete).getVisibility());
 
+        AppHost.click(d.getView(), R.id.btn_back);
+        AppHost.idle(300);
+        d = detail(a, list, 1); // PRGM 01(800)
+        AppHost.click(d.getView(), R.id.btn_edit);
+        AppHost.click(d.getView(), R.id.ll_notes);
+        answer("Edited program");
+        AppHost.click(d.getView(), R.id.btn_save);
+        answer(null);
+        assertEquals("Edited program", stored("PRGM 01(800)").getNotes());   // saved in place under its name
         AppHost.click(d.getView(), R.id.btn_back);
         AppHost.idle(300);
         d = detail(a, list, 5); // Roast A
