@@ -313,56 +313,56 @@ public class Functions{
      * unit => C, F
      *
      * @param temp
-     * @param fromUnit
      * @param toUnit
+     * @param fromUnit
      * @return
      */
-    public static String convertTempUnit(int temp, String fromUnit, String toUnit){
-        if(fromUnit.equals("")){
+    public static String convertTempUnit(int temp, String toUnit, String fromUnit){
+        if(toUnit.equals("")){
+            return temp + "°" + fromUnit;
+        }
+        if(fromUnit.isEmpty()){
             return temp + "°" + toUnit;
         }
-        if(toUnit.isEmpty()){
-            return temp + "°" + fromUnit;
-        }
-        if(fromUnit.equals(toUnit)){
-            return temp + "°" + fromUnit;
+        if(toUnit.equals(fromUnit)){
+            return temp + "°" + toUnit;
         } else {
-            if(fromUnit.equals("C")){
-                return FtoC(temp) + "°" + fromUnit;
+            if(toUnit.equals("C")){
+                return FtoC(temp) + "°" + toUnit;
             } else {
-                return CtoF(temp) + "°" + fromUnit;
+                return CtoF(temp) + "°" + toUnit;
             }
         }
     }
 
-    public static String convertTempUnit(String temp, String fromUnit, String toUnit){
+    public static String convertTempUnit(String temp, String toUnit, String fromUnit){
         if(!isValidInteger(temp)){
             temp = "0";
         }
 
-        if(fromUnit.equals("")){
+        if(toUnit.equals("")){
+            return temp + "°" + fromUnit;
+        }
+        if(fromUnit.isEmpty()){
             return temp + "°" + toUnit;
         }
-        if(toUnit.isEmpty()){
-            return temp + "°" + fromUnit;
-        }
-        if(fromUnit.equals(toUnit)) {
-            return temp + "°" + fromUnit;
+        if(toUnit.equals(fromUnit)) {
+            return temp + "°" + toUnit;
         } else {
-            if(fromUnit.equals("C")){
-                return FtoC(Integer.valueOf(temp)) + "°" + fromUnit;
+            if(toUnit.equals("C")){
+                return FtoC(Integer.valueOf(temp)) + "°" + toUnit;
             } else {
-                return CtoF(Integer.valueOf(temp)) + "°" + fromUnit;
+                return CtoF(Integer.valueOf(temp)) + "°" + toUnit;
             }
         }
     }
 
-    public static int convertTemp(int temp, String src, String dst){
-        if(src.equals("")){
+    public static int convertTemp(int temp, String toUnit, String fromUnit){
+        if(toUnit.equals("")){
             return temp;
         }
-        if(!src.equals(dst)){
-            if(src.equals("C")){
+        if(!toUnit.equals(fromUnit)){
+            if(toUnit.equals("C")){
                 temp = FtoC(temp);
             }else{
                 temp = CtoF(temp);
@@ -371,13 +371,13 @@ public class Functions{
         return temp;
     }
 
-    public static int convertTemp(String temp, String src, String dst){
+    public static int convertTemp(String temp, String toUnit, String fromUnit){
         int result = Integer.valueOf(temp);
-        if(src.equals("")){
+        if(toUnit.equals("")){
             result = Integer.valueOf(temp);
         } else {
-            if (!src.equals(dst)) {
-                if (src.equals("C")) {
+            if (!toUnit.equals(fromUnit)) {
+                if (toUnit.equals("C")) {
                     result = FtoC(Integer.valueOf(temp));
                 } else {
                     result = CtoF(Integer.valueOf(temp));
@@ -387,12 +387,12 @@ public class Functions{
         return result;
     }
 
-    public static int convertRor(int ror, String src, String dst){
-        if(src.equals("")){
+    public static int convertRor(int ror, String toUnit, String fromUnit){
+        if(toUnit.equals("")){
             return ror;
         }
-        if(!src.equals(dst)){
-            if(src.equals("C")){
+        if(!toUnit.equals(fromUnit)){
+            if(toUnit.equals("C")){
                 ror = (ror*5/9);
             }else{
                 ror = (ror*9/5);
