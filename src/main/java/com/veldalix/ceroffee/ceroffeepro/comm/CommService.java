@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.veldalix.ceroffee.ceroffeepro.Constants;
 import com.veldalix.ceroffee.ceroffeepro.Debug;
 import com.veldalix.ceroffee.ceroffeepro.vo.BReqVO;
 
@@ -101,7 +102,7 @@ public class CommService extends Service {
                                 // The callback gets the whole shared buffer, not a copy trimmed to
                                 // the packet length, and the buffer is refilled by the next
                                 // packet.
-                                callback.onReceived(8, recvbuf);
+                                callback.onReceived(Constants.HANDLER_RECEIVED, recvbuf);
                             }else
                             {
                                 DEBUG.e("CommService callback == null !!!");
@@ -129,7 +130,7 @@ public class CommService extends Service {
                 // After stop() the failure is the closed socket itself, and nothing is reported.
                 if(isRunning && callback!=null) {
                     DEBUG.e("CommService callback == callback check");
-                    callback.onReceived(7, null);
+                    callback.onReceived(Constants.HANDLER_UNBOUND, null);
                 }
             }
         }
@@ -207,7 +208,7 @@ public class CommService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             if(callback!=null) {
-                callback.onReceived(7, null);
+                callback.onReceived(Constants.HANDLER_UNBOUND, null);
             }
         }
     }
