@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test per app-wide job J1-J9 (/work/shared/JOBS.md), each started from MainActivity. */
+/** One test per app-wide job, each started from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
     @After
@@ -57,7 +57,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j1ConnectShowsSerialAndStartsHeartbeat() throws Exception {
+    public void connectShowsSerialAndStartsHeartbeat() throws Exception {
         MainActivity a = AppHost.launchConnected();
         assertEquals(a.getString(R.string.ceroffee_connected) + " DS0001", AppHost.text(root(a), R.id.tv_wifi));
         assertEquals("CEROFFEE", a.getSharedPreferences("CEROFFEE_PREF", 0).getString("network_state", ""));
@@ -66,14 +66,14 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j2WifiButtonOpensWifiSettings() throws Exception {
+    public void wifiButtonOpensWifiSettings() throws Exception {
         MainActivity a = AppHost.launch();
         AppHost.click(root(a), R.id.ib_wifi);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
-    public void j3TabsShowTheirFragment() throws Exception {
+    public void tabsShowTheirFragment() throws Exception {
         MainActivity a = AppHost.launch();
         int[] tabs = {R.id.ib_profile, R.id.ib_market, R.id.ib_setting, R.id.ib_roast};
         Fragment[] shown = {a.fragment2, a.fragment3, a.fragment4, a.fragment1};
@@ -101,7 +101,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j4CaptureWritesPngUnderCeroffeeAndScansIt() throws Exception {
+    public void captureWritesPngUnderCeroffeeAndScansIt() throws Exception {
         Robolectric.setupContentProvider(MediaStandIn.class, "media");
         MainActivity a = AppHost.launch();
         AppHost.click(root(a), R.id.ib_capture);
@@ -117,7 +117,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j5TipsShowEachTopicInPager() throws Exception {
+    public void tipsShowEachTopicInPager() throws Exception {
         MainActivity a = AppHost.launch();
         AppHost.click(root(a), R.id.ib_tip);
         Intent intent = shadowOf(a).getNextStartedActivity();
@@ -141,7 +141,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j6ResumesRunningRoastAndRebuildsChart() throws Exception {
+    public void resumesRunningRoastAndRebuildsChart() throws Exception {
         AppHost.startDevice(2.5);
         Socket s = new Socket(System.getProperty("standin.host", "127.0.0.1"), AppHost.DEVICE_PORT);
         s.getOutputStream().write(new GReqVO((byte) 0x43).getPacket());
@@ -162,7 +162,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j7VersionCheckThenPermissionRequest() throws Exception {
+    public void versionCheckThenPermissionRequest() throws Exception {
         final MainActivity a = AppHost.launch();
         final ShadowActivity sa = shadowOf(a);
         assertTrue(AppHost.runUntil(new Callable<Boolean>() {
@@ -177,9 +177,9 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j8StartupRepairsStoredProfiles() throws Exception {
+    public void startupRepairsStoredProfiles() throws Exception {
         ProfileVO p = new ProfileVO();
-        p.setProfileName("J8 repair");
+        p.setProfileName("Stored repair");
         p.setModel("crf-800");
         p.setPhTemp(250);
         p.setTriggerTemp(245);
@@ -187,7 +187,7 @@ public class AppJobsTest {
         DbAdapter.addProfile(p);
         AppHost.launch();
         for (ProfileVO q : DbAdapter.getAllProfile()) {
-            if (!q.getProfileName().equals("J8 repair")) continue;
+            if (!q.getProfileName().equals("Stored repair")) continue;
             assertEquals(200, q.getPhTemp());
             assertEquals(190, q.getTriggerTemp());
             assertEquals(356, q.getEjectTemp());
@@ -197,7 +197,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void j9BackAsksThenOkFinishes() throws Exception {
+    public void backAsksThenOkFinishes() throws Exception {
         MainActivity a = AppHost.launch();
         a.onBackPressed();
         AppHost.idle(200);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J45 (DbContentProvider through a ContentResolver) and J46 (CommService as a bound service). */
+/** DbContentProvider through a ContentResolver, and CommService as a bound service. */
 @RunWith(RobolectricTestRunner.class)
 public class CallersTest {
     @After
@@ -43,7 +43,7 @@ public class CallersTest {
     }
 
     @Test
-    public void j45ProviderQueryInsertUpdateDeletePerTable() {
+    public void providerQueryInsertUpdateDeletePerTable() {
         ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
         // table, key column, column to update
         String[][] tables = {{"tbl_userInfo", "myKey", "userPw"}, {"tbl_dbQr", "profileName", "note"},
@@ -77,7 +77,7 @@ public class CallersTest {
     }
 
     @Test
-    public void j46BoundServiceTalksToDevice() throws Exception {
+    public void boundServiceTalksToDevice() throws Exception {
         AppHost.startDevice(3.0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommService.class);
         CommService service = ((CommService.CommServiceBinder) Robolectric.buildService(CommService.class, intent)

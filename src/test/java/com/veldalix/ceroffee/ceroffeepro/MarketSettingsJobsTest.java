@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Market (J33-J37) and Settings (J38-J44) jobs run from MainActivity with the web and device stand-ins. */
+/** Market and Settings jobs run from MainActivity with the web and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSettingsJobsTest {
     private static int seq;
@@ -54,7 +54,7 @@ public class MarketSettingsJobsTest {
     // ---- Market ----
 
     @Test
-    public void j33_cloudAndMarketListsFilterPaging() throws Exception {
+    public void cloudAndMarketListsFilterPaging() throws Exception {
         a = AppHost.launch();
         online();
         String id = account("pw1");
@@ -94,7 +94,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j34_searchMarket() throws Exception {
+    public void searchMarket() throws Exception {
         a = AppHost.launch();
         online();
         String id = account("pw1");
@@ -113,7 +113,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j35_qrScanOpensBeanBagProfile() throws Exception {
+    public void qrScanOpensBeanBagProfile() throws Exception {
         a = AppHost.launch();
         AppHost.click(root(), R.id.ib_market);
         AppHost.click(list().getView(), R.id.iv_qr);
@@ -127,7 +127,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j36_openLockedMarketProfile() throws Exception {
+    public void openLockedMarketProfile() throws Exception {
         a = AppHost.launch();
         online();
         String id = account("pw1");
@@ -147,7 +147,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j37_downloadMarketProfile() throws Exception {
+    public void downloadMarketProfile() throws Exception {
         a = AppHost.launch();
         online();
         String id = account("pw1");
@@ -177,7 +177,7 @@ public class MarketSettingsJobsTest {
     // ---- Settings ----
 
     @Test
-    public void j38_logIn() throws Exception {
+    public void logIn() throws Exception {
         a = AppHost.launch();
         online();
         String id = account("right1");
@@ -192,7 +192,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j39_signUp() throws Exception {
+    public void signUp() throws Exception {
         a = AppHost.launch();
         online();
         String taken = account("pw1");
@@ -222,7 +222,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j40_forgotPasswordOpensBrowser() throws Exception {
+    public void forgotPasswordOpensBrowser() throws Exception {
         a = AppHost.launch();
         online();
         settings();
@@ -236,7 +236,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j41_logOutChangePasswordUnregister() throws Exception {
+    public void logOutChangePasswordUnregister() throws Exception {
         a = AppHost.launch();
         online();
         String id = account("old1");
@@ -258,7 +258,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j42_roasterWifiPassword() throws Exception {
+    public void roasterWifiPassword() throws Exception {
         a = AppHost.launchConnected();
         AppHost.click(settings(), R.id.textview_wifi);
         View w = a.fragment4.fragment2.getView();
@@ -268,7 +268,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j43_firmwareVersion() throws Exception {
+    public void firmwareVersion() throws Exception {
         a = AppHost.launchConnected();
         AppHost.click(settings(), R.id.tv_version);
         final View v = a.fragment4.fragment5.getView();
@@ -278,7 +278,7 @@ public class MarketSettingsJobsTest {
     }
 
     @Test
-    public void j44_preferencePanes() throws Exception {
+    public void preferencePanes() throws Exception {
         a = AppHost.launch();
         View sv = settings();
         AppHost.click(sv, R.id.tv_controller_style);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile-tab jobs J25-J32 run from MainActivity on the seeded database, then the rules they rest on. */
+/** Profile-tab device and roast jobs run from MainActivity on the seeded database, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDeviceJobsTest {
     private MainActivity a;
@@ -171,7 +171,7 @@ public class ProfileDeviceJobsTest {
     }
 
     @Test
-    public void j25RoastLocalProfile() throws Exception {
+    public void roastLocalProfile() throws Exception {
         a = AppHost.launchConnected();
         saveUserProfile("My Kenya", "CRF-1600");
         ProfileFragmentLocalDetail d = openLocal("My Kenya");
@@ -188,7 +188,7 @@ public class ProfileDeviceJobsTest {
     }
 
     @Test
-    public void j26SaveLocalProfileToSlot() throws Exception {
+    public void saveLocalProfileToSlot() throws Exception {
         a = AppHost.launchConnected();
         renameOnDevice('G', "MYBEAN5");
         AppHost.idle(1200);
@@ -207,7 +207,7 @@ public class ProfileDeviceJobsTest {
     }
 
     @Test
-    public void j27UploadToMarket() throws Exception {
+    public void uploadToMarket() throws Exception {
         a = AppHost.launch();
         new HttpFunctions().register("j27user", "pw27", "j27@example.com");
         a.getSharedPreferences("CEROFFEE_PREF", Context.MODE_PRIVATE).edit().putString("network_state", "WIFI")
@@ -228,7 +228,7 @@ public class ProfileDeviceJobsTest {
 
 
     @Test
-    public void j28Analysis() throws Exception {
+    public void analysis() throws Exception {
         a = AppHost.launch();
         saveUserProfile("My Kenya", "CRF-800");
         ProfileFragmentLocalDetail d = openLocal("My Kenya");
@@ -251,7 +251,7 @@ public class ProfileDeviceJobsTest {
     }
 
     @Test
-    public void j29ListDevicePrograms() throws Exception {
+    public void listDevicePrograms() throws Exception {
         a = AppHost.launchConnected();
         // one renamed program in each reply of the chain
         for (char slot : new char[]{'B', 'E', 'J', 'O', 'R', 'V'}) renameOnDevice(slot, "NAME " + slot + " ");
@@ -266,7 +266,7 @@ public class ProfileDeviceJobsTest {
     }
 
     @Test
-    public void j30EditDeviceProgram() throws Exception {
+    public void editDeviceProgram() throws Exception {
         a = AppHost.launchConnected();
         ProfileFragmentDeviceDetail d = openDevice05();
         assertEquals("200\u00b0C", d.tvPH01Temp.getText().toString());
@@ -283,7 +283,7 @@ public class ProfileDeviceJobsTest {
     }
 
     @Test
-    public void j31RoastDeviceProgram() throws Exception {
+    public void roastDeviceProgram() throws Exception {
         a = AppHost.launchConnected();
         ProfileFragmentDeviceDetail d = openDevice05();
         tap(d.getView(), R.id.btn_roast);
@@ -296,7 +296,7 @@ public class ProfileDeviceJobsTest {
     }
 
     @Test
-    public void j32CopyDeviceProgramIntoApp() throws Exception {
+    public void copyDeviceProgramIntoApp() throws Exception {
         a = AppHost.launchConnected();
         ProfileFragmentDeviceDetail d = openDevice05();
         tap(d.getView(), R.id.iv_share);

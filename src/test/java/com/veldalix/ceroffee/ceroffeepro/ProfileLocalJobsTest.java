@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile tab jobs J18-J24 run from MainActivity on the database GlobalApplication seeds. */
+/** Profile tab local-list jobs run from MainActivity on the database GlobalApplication seeds. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileLocalJobsTest {
     @After
@@ -126,9 +126,9 @@ public class ProfileLocalJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** J18: browse two pages, filter by model through FilterActivity, search by name. */
+    /** Browse two pages, filter by model through FilterActivity, search by name. */
     @Test
-    public void j18BrowsePageFilterSearch() throws Exception {
+    public void browsePageFilterSearch() throws Exception {
         MainActivity a = AppHost.launch();
         for (int i = 1; i <= 11; i++) add("Roast " + i, i % 2 == 0 ? "crf-1600" : "crf-800", "" + (100 + i));
         ProfileFragmentLocalList list = openList(a, 12);
@@ -157,9 +157,9 @@ public class ProfileLocalJobsTest {
         assertEquals("Roast 1", AppHost.text(v, R.id.tv_search));
     }
 
-    /** J19: delete in select mode (a PRGM program is refused) and from the detail screen. */
+    /** Delete in select mode (a PRGM program is refused) and from the detail screen. */
     @Test
-    public void j19DeleteLocalProfiles() throws Exception {
+    public void deleteLocalProfiles() throws Exception {
         MainActivity a = AppHost.launch();
         add("Roast A", "crf-800", "500");
         add("Roast B", "crf-800", "500");
@@ -183,9 +183,9 @@ public class ProfileLocalJobsTest {
         assertFalse(DbAdapter.isExistProfile("Roast B"));
     }
 
-    /** J20: compare three profiles, toggle a profile and a curve, align on TP. */
+    /** Compare three profiles, toggle a profile and a curve, align on TP. */
     @Test
-    public void j20CompareProfiles() throws Exception {
+    public void compareProfiles() throws Exception {
         MainActivity a = AppHost.launch();
         ProfileFragmentLocalList list = openList(a, 4);
         AppHost.click(list.getView(), R.id.btn_select);
@@ -217,9 +217,9 @@ public class ProfileLocalJobsTest {
                 && data.getDataSetByIndex(4).getEntryForIndex(0).getX() == first);
     }
 
-    /** J21: back up the local profiles (PRGM programs excepted) to the server; refused offline or logged out. */
+    /** Back up the local profiles (PRGM programs excepted) to the server; refused offline or logged out. */
     @Test
-    public void j21BackupToServer() throws Exception {
+    public void backupToServer() throws Exception {
         MainActivity a = AppHost.launch();
         assertTrue(new HttpFunctions().register("backup21", "pw2121", "b21@mail.example").contains("success"));
         add("Roast A", "crf-800", "500");
@@ -238,9 +238,9 @@ public class ProfileLocalJobsTest {
         assertTrue(cloud, cloud.contains("\"count\":1") && cloud.contains("Roast A"));
     }
 
-    /** J22: restore from the server replaces the local profiles; refused offline or logged out. */
+    /** Restore from the server replaces the local profiles; refused offline or logged out. */
     @Test
-    public void j22RestoreFromServer() throws Exception {
+    public void restoreFromServer() throws Exception {
         MainActivity a = AppHost.launch();
         assertTrue(new HttpFunctions().register("restore22", "pw2222", "r22@mail.example").contains("success"));
         ProfileVO up = make("Cloud One", "crf-800", "300");
@@ -271,9 +271,9 @@ public class ProfileLocalJobsTest {
         assertFalse(DbAdapter.isExistProfile("Local Only"));
     }
 
-    /** J23: edit a profile: text dialogs, Agtron list, step editors, save, save as, cancel. */
+    /** Edit a profile: text dialogs, Agtron list, step editors, save, save as, cancel. */
     @Test
-    public void j23EditLocalProfile() throws Exception {
+    public void editLocalProfile() throws Exception {
         MainActivity a = AppHost.launch();
         add("Roast A", "crf-800", "500");
         ProfileFragmentLocalList list = openList(a, 5);
@@ -351,9 +351,9 @@ public class ProfileLocalJobsTest {
         reply(a, req, s);
     }
 
-    /** J24: the roast curve becomes the reference curve. */
+    /** The roast curve becomes the reference curve. */
     @Test
-    public void j24RoastCurveBecomesReference() throws Exception {
+    public void roastCurveBecomesReference() throws Exception {
         MainActivity a = AppHost.launch();
         ProfileVO p = make("Roast R", "crf-800", "500");
         p.setTimeRefList(new ArrayList<Integer>(Arrays.asList(0, 60)));

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Roast-tab jobs J10-J17 run from MainActivity against the device stand-in, then the rules they rest on. */
+/** Roast-tab jobs run from MainActivity against the device stand-in, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RoastJobsTest {
     private MainActivity a;
@@ -155,7 +155,7 @@ public class RoastJobsTest {
     // ---- the jobs ----
 
     @Test
-    public void j10LiveRoast() throws Exception {
+    public void liveRoast() throws Exception {
         connect(5.0);
         // the roaster's own program changes (another client writes PRGM 01): the profile-update flag
         // in WAIT brings R (new RP01 temperature and hold heats) and S (hold heats)
@@ -203,7 +203,7 @@ public class RoastJobsTest {
     }
 
     @Test
-    public void j11Start() throws Exception {
+    public void start() throws Exception {
         connect(3.0);
         assertEquals("WAIT", top(R.id.tv_mode));
         tap(v(R.id.btn_start));
@@ -214,7 +214,7 @@ public class RoastJobsTest {
     }
 
     @Test
-    public void j12EjectClearAddTimeHoldAlarmOff() throws Exception {
+    public void ejectClearAddTimeHoldAlarmOff() throws Exception {
         connect(1.5);
         f.setProgLocationSlot((byte) 0x41); // PRGM FS, handed to the roast tab as the profile tab does
         waitFor("slot A", 5, () -> f.progLocation == 0x41);
@@ -247,7 +247,7 @@ public class RoastJobsTest {
     }
 
     @Test
-    public void j13ChartMarkers() throws Exception {
+    public void chartMarkers() throws Exception {
         connect(2.0);
         // autocheck: CC at 338°F, which the °C roast must read as 170°C
         prefs().putBoolean("is_autocheck", true).putString("autocheck_cc", "338")
@@ -278,7 +278,7 @@ public class RoastJobsTest {
     }
 
     @Test
-    public void j14EditSettingsWhileRunning() throws Exception {
+    public void editSettingsWhileRunning() throws Exception {
         connect(4.0);
         prefs().putString("seekbar_mode", "LINE").commit();
         tap(v(R.id.btn_start));
@@ -311,7 +311,7 @@ public class RoastJobsTest {
     }
 
     @Test
-    public void j15TempHold() throws Exception {
+    public void tempHold() throws Exception {
         connect(4.0);
         tap(v(R.id.btn_start));
         sent('G');
@@ -328,7 +328,7 @@ public class RoastJobsTest {
     }
 
     @Test
-    public void j16CsHeat() throws Exception {
+    public void csHeat() throws Exception {
         connect(4.0);
         prefs().putBoolean("is_change_cs_heat", true).putString("cs_heat", "75")
                 .putString("seekbar_mode", "LINE").commit();
@@ -353,7 +353,7 @@ public class RoastJobsTest {
     }
 
     @Test
-    public void j17SaveFinishedRoast() throws Exception {
+    public void saveFinishedRoast() throws Exception {
         connect(1.0);
         tap(v(R.id.btn_start));
         sent('G');
