@@ -92,6 +92,13 @@ public final class AppHost {
         return controller.get();
     }
 
+    /** Recreates the running MainActivity, as a rotation does, and returns the new one. */
+    public static MainActivity recreate() {
+        controller.recreate();
+        idle(200);
+        return controller.get();
+    }
+
     /** Joins the emulated Wi-Fi (127.0.0.x) and sends CONNECTIVITY_ACTION; the app then binds and connects. */
     public static void joinWifi() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

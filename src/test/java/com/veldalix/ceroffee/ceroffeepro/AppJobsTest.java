@@ -83,6 +83,16 @@ public class AppJobsTest {
             for (Fragment f : all) assertEquals("tab " + i, f == shown[i], f.isVisible());
             assertFalse(root(a).findViewById(tabs[i]).isEnabled());
         }
+        // recreated, as on rotation: the restored fragments are used, and none is added over them
+        MainActivity b = AppHost.recreate();
+        int tabFragments = 0;
+        for (Fragment f : b.getFragmentManager().getFragments()) if ("fragment".equals(f.getTag())) tabFragments++;
+        assertEquals(4, tabFragments);
+        assertEquals(b.fragment2, b.getFragmentManager().findFragmentById(R.id.fragment_main2));
+        assertEquals(5, b.fragment2.getChildFragmentManager().getFragments().size());
+        assertEquals(2, b.fragment3.getChildFragmentManager().getFragments().size());
+        assertEquals(8, b.fragment4.getChildFragmentManager().getFragments().size());
+        assertEquals(4, b.fragment4.fragment1.getChildFragmentManager().getFragments().size());
     }
 
     /** Stands in for the system media provider ("media"): records the paths MediaScannerConnection asks it to scan. */
