@@ -632,7 +632,7 @@ public class MarketFragmentProfileDetail extends Fragment implements View.OnClic
                 DEBUG.d("setDownloadUpdate response == null");
                 return null;
             }
-            if (content.equals("error")) {
+            if (content.equals("error") || !Functions.isJsonObject(content)) {
                 DEBUG.d("setDownloadUpdate error");
                 return null;
             }

@@ -1147,7 +1147,7 @@ public class MarketFragmentProfileList extends Fragment implements View.OnClickL
                 return null;
             }
 
-            if ( response.equals("error")) {
+            if ( response.equals("error") || !Functions.isJsonObject(response)) {
 
                 Functions.showToast(activity,getResources().getString(R.string.wrong_data));
 
@@ -1252,7 +1252,7 @@ public class MarketFragmentProfileList extends Fragment implements View.OnClickL
                 return null;
             }
 
-            if ( response.equals("error")) {
+            if ( response.equals("error") || !Functions.isJsonObject(response)) {
 
                 Functions.showToast(activity,getResources().getString(R.string.wrong_data));
                 return null;
@@ -1349,7 +1349,7 @@ public class MarketFragmentProfileList extends Fragment implements View.OnClickL
                 return null;
             }
 
-            if ( response.equals("error")) {
+            if ( response.equals("error") || !Functions.isJsonObject(response)) {
 
                 Functions.showToast(activity,getResources().getString(R.string.wrong_data));
 

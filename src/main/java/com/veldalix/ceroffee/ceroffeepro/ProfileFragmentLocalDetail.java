@@ -3988,7 +3988,7 @@ public class ProfileFragmentLocalDetail extends Fragment implements View.OnClick
                 Functions.showToast(activity, getResources().getString(R.string.connect_to_server_fail));
                 return null;
             }
-            else if (result.equals("error")) {
+            else if (result.equals("error") || !Functions.isJsonObject(result)) {
                 Functions.showToast(activity, getResources().getString(R.string.wrong_data));
                 return null;
             }

@@ -1258,7 +1258,7 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
             }
 
             // Cloud로부터 자료를 보내여왔으나 그 내용이 정확하지 않으면
-            if(str_profiles.equals("error"))
+            if(str_profiles.equals("error") || !Functions.isJsonObject(str_profiles))
             {
                 continueLoad = false;
                 continuePage = 0;
@@ -1440,6 +1440,10 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                 Functions.showToast(activity, getResources().getString(R.string.connect_to_server_fail));   // 통신실패 메세지를 현시한다.
                 return null;
             }
+            if (str.equals("error") || !Functions.isJsonObject(str)) {
+                Functions.showToast(activity, getResources().getString(R.string.wrong_data));
+                return null;
+            }
 
             Gson gson = new Gson();
             Type type = new TypeToken<Map<String, Object>>(){}.getType();
@@ -1488,7 +1492,7 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                     }
 
                     // Cloud로부터 자료를 보내여왔으나 그 내용이 정확하지 않으면
-                    else if (str1.equals("error")) {
+                    else if (str1.equals("error") || !Functions.isJsonObject(str1)) {
                         Functions.showToast(activity, getResources().getString(R.string.backup_fail));
                     }
 

@@ -205,7 +205,7 @@ public class SettingFragmentAccountProfile extends Fragment implements View.OnCl
                 Functions.showToast(activity, getResources().getString(R.string.connect_to_server_fail));
                 return null;
             }
-            if (result.equals("error"))
+            if (result.equals("error") || !Functions.isJsonObject(result))
             {
                 Functions.showToast(activity, getResources().getString(R.string.unregister_fail));
                 return null;

@@ -404,7 +404,7 @@ public class SettingFragmentAccountSignup extends Fragment implements View.OnCli
                 return null;
             }
 
-            if(response.equals("error")) {
+            if(response.equals("error") || !Functions.isJsonObject(response)) {
                 Functions.showToast(activity, getResources().getString(R.string.register_fail));
                 return null;
             }
@@ -486,7 +486,7 @@ public class SettingFragmentAccountSignup extends Fragment implements View.OnCli
             }
 
             // Unlike sign-up, an "error" reply here is shown as a server connection failure.
-            if(response.equals("error")) {
+            if(response.equals("error") || !Functions.isJsonObject(response)) {
                 Functions.showToast(activity, getResources().getString(R.string.connect_to_server_fail));
                 return null;
             }

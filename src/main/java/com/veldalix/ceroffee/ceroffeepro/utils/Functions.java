@@ -16,6 +16,8 @@ import com.veldalix.ceroffee.ceroffeepro.vo.ProfileVO;
 import com.github.mikephil.charting.components.YAxis.AxisDependency;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -447,6 +449,15 @@ public class Functions{
         String pattern = "^(0|[1-9]\\d*)$";
         Boolean match = Pattern.matches(pattern, name);
         return match;
+    }
+
+    // a web reply is read only when it is a JSON object
+    public static boolean isJsonObject(String reply) {
+        try {
+            return JsonParser.parseString(reply).isJsonObject();
+        } catch (JsonParseException e) {
+            return false;
+        }
     }
 
     public static boolean isValidDouble(String doubleStr) {
