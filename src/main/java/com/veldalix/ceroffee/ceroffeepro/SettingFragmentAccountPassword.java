@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.veldalix.ceroffee.ceroffeepro.http.HttpFunctions;
 import com.veldalix.ceroffee.ceroffeepro.utils.Functions;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -213,23 +212,14 @@ public class SettingFragmentAccountPassword extends Fragment implements View.OnC
                 Functions.showToast(activity, getResources().getString(R.string.connect_to_server_fail));
                 return null;
             }
-            if (result.equals("error"))
+            if (result.equals("error") || !Functions.isJsonObject(result))
             {
                 Functions.showToast(activity, getResources().getString(R.string.password_change_fail));
                 return null;
             }
             Gson gson = new Gson();
             Type type = new TypeToken<Map<String, Object>>() {}.getType();
-            Map<String, Object> map;
-            try {
-                map = gson.fromJson(result, type);
-            } catch (JsonParseException e) {
-                map = null;
-            }
-            if (map == null) {
-                Functions.showToast(activity, getResources().getString(R.string.password_change_fail));
-                return null;
-            }
+            Map<String, Object> map = gson.fromJson(result, type);
             List<Map<String, String>> infoList = (List<Map<String, String>>) map.get("info");
             if(infoList == null || infoList.size() <= 0) {
                 Functions.showToast(activity, getResources().getString(R.string.password_change_fail));
