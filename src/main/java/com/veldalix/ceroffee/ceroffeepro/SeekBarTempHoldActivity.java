@@ -110,8 +110,7 @@ public class SeekBarTempHoldActivity extends AppCompatActivity {
                                     try {
                                         val = Integer.valueOf(time);
                                     } catch (NumberFormatException e) {
-                                        Toast.makeText(SeekBarTempHoldActivity.this, getResources().getString(R.string.greater_than_max), Toast.LENGTH_SHORT).show();
-                                        return;
+                                        val = Integer.MAX_VALUE;
                                     }
                                     if(val < item2Min) {
                                         Toast.makeText(SeekBarTempHoldActivity.this, getResources().getString(R.string.less_than_min), Toast.LENGTH_SHORT).show();
