@@ -94,6 +94,7 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
      */
     Boolean continueLoad = true;
     int continuePage = 0;
+    boolean restoreFailed = false;            // a page request failed, so the local profiles are kept
     int totalPage = 1;                        // 전체 페지수를 얻기위한 기억기
     int currentPage = 1;                      // 현재 페지번호를 현시하기 위한 기억기
 
@@ -1057,6 +1058,7 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                     totalProfileList.clear();
                     continueLoad = true;
                     continuePage = 0;
+                    restoreFailed = false;
                     getWebAllProfile("0");
                     break;
 
@@ -1203,17 +1205,19 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
             super.onPostExecute(aVoid);
             // Paging repeats by starting a new task for continuePage from here, until
             // doInBackground clears continueLoad. The local database is replaced only after the
-            // last page, so a mid-way failure leaves it unchanged.
+            // last page, and not at all when a page request failed.
             if (continueLoad) {
                 getWebAllProfile(Integer.toString(continuePage));
             } else {
                 // The accumulated list is cloned before modifyProfileList, so totalProfileList
                 // itself is not passed on. Every local profile is deleted and then replaced by the
-                // downloaded set.
+                // downloaded set, unless a page request failed.
                 ArrayList<ProfileVO> list = (ArrayList<ProfileVO>) totalProfileList.clone();
                 list = Functions.modifyProfileList(list);
-                DbAdapter.deleteAllProfile();
-                DbAdapter.addAllProfile(list);
+                if (!restoreFailed) {
+                    DbAdapter.deleteAllProfile();
+                    DbAdapter.addAllProfile(list);
+                }
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -1242,11 +1246,10 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
             // Cloud과의 통신이 제대로 진행되지 않았으면
             if((str_profiles == null))
             {
-                // A failed request stops the paging loop, so onPostExecute goes to the else
-                // branch. There it still replaces the local database with whatever earlier pages
-                // collected.
+                // A failed request stops the paging loop and keeps the local database as it is.
                 continueLoad = false;
                 continuePage = 0;
+                restoreFailed = true;
                 Functions.showToast(activity, getResources().getString(R.string.connect_to_server_fail));  // 통신실패 메세지를 현시한다.
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -1262,6 +1265,7 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
             {
                 continueLoad = false;
                 continuePage = 0;
+                restoreFailed = true;
                 Functions.showToast(activity, getResources().getString(R.string.wrong_data));   // 자료오류 메세지를 현시한다.
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -1275,11 +1279,10 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
             Gson gson = new Gson();
             Type type = new TypeToken<Map<String, Object>>(){}.getType();
             Map<String, Object> map = gson.fromJson(str_profiles, type);
-            // The reply must be a JSON object whose "info" entry is a list of maps.
-            // profiles.size() on the next line runs before the null check below, so a reply
-            // without "info" is not caught there.
+            // The reply must be a JSON object whose "info" entry is a list of maps. A reply without
+            // "info" counts as an empty page below.
             List<Map> profiles = (List<Map>)map.get("info");
-            DEBUG.d("----->GetWebProfileAsyncTask doInBackground:"+profiles.size());
+            DEBUG.d("----->GetWebProfileAsyncTask doInBackground:"+(profiles == null ? 0 : profiles.size()));
             DEBUG.d("----->GetWebProfileAsyncTask doInBackground:"+continuePage);
 
             // 제대로된 자료로 프롭화일정보를 구성한다.

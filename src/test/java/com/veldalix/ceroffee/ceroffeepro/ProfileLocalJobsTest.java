@@ -257,6 +257,15 @@ public class ProfileLocalJobsTest {
         assertEquals(str(R.string.login_request), toast());
 
         prefs("INTERNET", true, "restore22");
+        System.setProperty("http.proxyPort", "1");                 // the server does not answer
+        AppHost.click(v, R.id.btn_restore);
+        answer(null);
+        until(() -> str(R.string.connect_to_server_fail).equals(toast()));
+        AppHost.idle(500);
+        System.setProperty("http.proxyPort", String.valueOf(AppHost.web().getPort()));
+        assertTrue(DbAdapter.isExistProfile("Local Only"));          // a failed restore keeps the local profiles
+        waitFor(list, 4, "Local Only");
+
         AppHost.click(v, R.id.btn_restore);
         answer(null);
         waitFor(list, 4, "Cloud One");
