@@ -580,7 +580,6 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                     ProfileVO profile = (ProfileVO)gvAdapter.getItem(i);         // 컴팩트 프로파일을 얻는다.
                     if(profile.getCheck() == true)                                  // 체크된 프로파일만
                     {
-                        itemCount++;
                         String profileName = profile.getProfileName();
                         // Profiles whose names start with these three prefixes are never deleted.
                         // Their check is cleared so they do not stay selected after the list
@@ -593,12 +592,14 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                         }
                         else
                         {
+                            itemCount++;
                             DbAdapter.deleteProfileWithName(profileName); // 로컬콤팩트 프로파일자료기지에서 해당 프로파일을 삭제한다.
                         }
                     }
                 }
                 // 현재 페지의 콤팩트 프로파일을 모두 삭제한 경우
-                if(itemCount == gvAdapter.getCount())
+                // Refused profiles are not counted, and page 1 has no page before it.
+                if(itemCount == gvAdapter.getCount() && currentPage > 1)
                 {
                     totalPage = totalPage - 1;
                     currentPage = currentPage - 1;
@@ -1391,6 +1392,17 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                         gvAdapter.removeAll();
                         gvAdapter.setItems(profileList);
                         gvProfile.smoothScrollToPosition(0);
+                        showPage();
+                    }
+                });
+            }
+            else
+            {
+                // An empty page still clears the grid and redraws the page buttons.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        gvAdapter.removeAll();
                         showPage();
                     }
                 });

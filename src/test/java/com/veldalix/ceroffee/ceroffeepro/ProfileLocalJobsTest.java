@@ -445,6 +445,13 @@ public class ProfileLocalJobsTest {
         AppHost.click(v, R.id.btn_delete);
         waitFor(list, 11, "P68"); // page 6 shown after its successor emptied
         assertEquals("6", AppHost.text(v, R.id.btn_last));
+
+        AppHost.click(v, R.id.btn_first);
+        waitFor(list, 0, "PRGM FS(800)");
+        AppHost.click(v, R.id.btn_select);
+        for (int i = 0; i < 12; i++) list.gvProfile.performItemClick(null, i, i);
+        AppHost.click(v, R.id.btn_delete); // the four programs are refused, so page 1 stays
+        waitFor(list, 4, "P9");
     }
 
     /** Refusals: PRGM names are not deleted or saved over; names are checked; Save As to a taken name asks first. */

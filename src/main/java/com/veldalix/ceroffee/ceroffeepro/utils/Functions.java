@@ -1059,7 +1059,8 @@ public class Functions{
     }
 
     public static ArrayList<ProfileVO> modifyProfileList(ArrayList<ProfileVO> profileList) {
-        ArrayList<ProfileVO> webProfileList = (ArrayList<ProfileVO>) profileList.clone();
+        // No list (an empty page) gives an empty list
+        ArrayList<ProfileVO> webProfileList = profileList == null ? new ArrayList<ProfileVO>() : (ArrayList<ProfileVO>) profileList.clone();
         if (webProfileList != null && webProfileList.size() > 0) {
             // validate the Eject Temp
             for (ProfileVO vo : webProfileList) {
