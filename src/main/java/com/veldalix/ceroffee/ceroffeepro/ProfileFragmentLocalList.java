@@ -1504,11 +1504,13 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                     // Cloud과의 통신이 제대로 진행되지 않았으면
                     if (str1 == null) {
                         Functions.showToast(activity, getResources().getString(R.string.connect_to_server_fail));  // 통신실패 메세지를 현시한다.
+                        return null;
                     }
 
                     // Cloud로부터 자료를 보내여왔으나 그 내용이 정확하지 않으면
                     else if (str1.equals("error") || !Functions.isJsonObject(str1)) {
                         Functions.showToast(activity, getResources().getString(R.string.backup_fail));
+                        return null;
                     }
 
                     // 제대로된 자료를 보내왔으면
@@ -1544,8 +1546,8 @@ public class ProfileFragmentLocalList extends Fragment implements View.OnClickLi
                         }
                     }
                 }
-                // Reached whenever the delete step returned "0", even if some or all uploads
-                // failed.
+                // Reached when the delete step returned "0" and every upload was answered; a failed
+                // upload ends the task above with its own message.
                 data.append(getResources().getString(R.string.success));  // 성공 메세지를 만들고
                 Functions.showToast(activity, data.toString());   // 를 현시한다.
                 return data.toString();
