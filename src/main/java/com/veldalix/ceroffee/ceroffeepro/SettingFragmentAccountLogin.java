@@ -353,7 +353,7 @@ public class SettingFragmentAccountLogin extends Fragment implements View.OnClic
             if (resultData.equals("0")) {
                 preferencesEditor.putBoolean("is_login", true);
                 preferencesEditor.putString("user_id", id);
-                preferencesEditor.putString("user_pw", pw);
+                preferencesEditor.putString("user_pw", Functions.hashPassword(id, pw));
                 preferencesEditor.commit();
                 callback.sendMessage(50, null);
                 callback.sendMessage(1, null);

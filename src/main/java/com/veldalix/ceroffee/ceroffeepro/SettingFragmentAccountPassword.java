@@ -150,7 +150,7 @@ public class SettingFragmentAccountPassword extends Fragment implements View.OnC
                     Functions.showToast(activity, getResources().getString(R.string.blank_space));
                     return;
                 }
-                if(!oldPw.equals(pw))
+                if(!Functions.hashPassword(id, oldPw).equals(pw))
                 {
                     Functions.showToast(activity, getResources().getString(R.string.password_wrong));
                     return;
@@ -232,7 +232,7 @@ public class SettingFragmentAccountPassword extends Fragment implements View.OnC
             }
             if(resultData.equals("0")) {
                 Functions.showToast(activity, getResources().getString(R.string.password_change_success));
-                preferencesEditor.putString("user_pw", pw);
+                preferencesEditor.putString("user_pw", Functions.hashPassword(id, pw));
                 preferencesEditor.commit();
                 callback.sendMessage(1, null);
             }

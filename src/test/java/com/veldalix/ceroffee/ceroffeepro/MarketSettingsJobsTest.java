@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.google.zxing.client.android.Intents;
 import com.veldalix.ceroffee.ceroffeepro.db.DbAdapter;
 import com.veldalix.ceroffee.ceroffeepro.http.HttpFunctions;
+import com.veldalix.ceroffee.ceroffeepro.utils.Functions;
 import com.veldalix.ceroffee.ceroffeepro.vo.ProfileVO;
 
 import org.junit.After;
@@ -186,7 +187,7 @@ public class MarketSettingsJobsTest {
         assertFalse(prefs().getBoolean("is_login", false));
         logIn(id, "right1");
         assertEquals(id, prefs().getString("user_id", ""));
-        assertEquals("right1", prefs().getString("user_pw", ""));
+        assertEquals(Functions.hashPassword(id, "right1"), prefs().getString("user_pw", "")); // not the password itself
         assertFalse(a.fragment4.fragment1.fragment2.isHidden());
         assertTrue(AppHost.text(a.fragment4.fragment1.fragment2.getView(), R.id.tv_info).endsWith(" " + id));
     }
@@ -246,7 +247,7 @@ public class MarketSettingsJobsTest {
         View w = a.fragment4.fragment1.fragment4.getView();
         tapFor(fill3(w, "bad1", "new1", "new1"), R.id.btn_ok, R.string.password_wrong);
         tapFor(fill3(w, "old1", "new1", "new1"), R.id.btn_ok, R.string.password_change_success);
-        assertEquals("new1", prefs().getString("user_pw", ""));
+        assertEquals(Functions.hashPassword(id, "new1"), prefs().getString("user_pw", ""));
         AppHost.click(pv, R.id.btn_logout);
         assertFalse(prefs().getBoolean("is_login", true));
         assertEquals("guest", prefs().getString("user_id", ""));

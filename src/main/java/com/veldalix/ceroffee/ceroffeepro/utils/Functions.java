@@ -28,10 +28,16 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Functions{
 
@@ -457,6 +463,17 @@ public class Functions{
             return JsonParser.parseString(reply).isJsonObject();
         } catch (JsonParseException e) {
             return false;
+        }
+    }
+
+    // the account password is kept only as this salted hash (PBKDF2, the user ID as salt), in hex
+    public static String hashPassword(String userId, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), userId.getBytes(StandardCharsets.UTF_8), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return String.format("%064x", new BigInteger(1, hash));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
